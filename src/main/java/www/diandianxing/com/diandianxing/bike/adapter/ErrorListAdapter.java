@@ -1,0 +1,29 @@
+package www.diandianxing.com.diandianxing.bike.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.demo.hjj.library.base.MyViewHolder;
+
+import www.diandianxing.com.diandianxing.R;
+import www.diandianxing.com.diandianxing.bike.bean.KeFuCenterBean;
+
+/**
+ * Shows only the FAQ name of each KeFuCenterBean.ChildBean; data is supplied later because the
+ * constructor takes none.
+ */
+public class ErrorListAdapter extends  BaseQuickAdapter {
+
+    public ErrorListAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object ite) {
+        // Works only when holders are of type MyViewHolder and items are ChildBean.
+        bindFaqItem((MyViewHolder) helper, (KeFuCenterBean.ChildBean) ite);
+
+    }
+    protected void bindFaqItem(MyViewHolder helper, KeFuCenterBean.ChildBean  item) {
+        helper.setText(R.id.tv_title, item.getFaqName());
+    }
+}

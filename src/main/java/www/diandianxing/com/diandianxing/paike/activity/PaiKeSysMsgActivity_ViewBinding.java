@@ -1,0 +1,36 @@
+package www.diandianxing.com.diandianxing.paike.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import www.diandianxing.com.diandianxing.R;
+
+public class PaiKeSysMsgActivity_ViewBinding implements Unbinder {
+  private PaiKeSysMsgActivity target;
+
+  @UiThread public PaiKeSysMsgActivity_ViewBinding(PaiKeSysMsgActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread public PaiKeSysMsgActivity_ViewBinding(PaiKeSysMsgActivity target, View source) {
+    this.target = target;
+
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override @CallSuper public void unbind() {
+    PaiKeSysMsgActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvList = null;
+    target.refresh = null;
+  }
+}
