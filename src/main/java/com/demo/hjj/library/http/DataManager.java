@@ -16,10 +16,10 @@ import com.demo.hjj.library.http.upload.UploadService;
 import com.demo.hjj.library.tianlin.levi.ClassLoad;
 import com.demo.hjj.library.utils.FileExtensionUtil;
 import com.demo.hjj.library.utils.PathTextUtil;
-import com.demo.hjj.library.utils.GsonUtil;
+import com.demo.hjj.library.utils.GsonUtils;
 import com.demo.hjj.library.utils.LogUtil;
-import com.demo.hjj.library.utils.NetworkUtil;
-import com.demo.hjj.library.utils.SpUtil;
+import com.demo.hjj.library.utils.NetworkUtils;
+import com.demo.hjj.library.utils.SpUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +60,7 @@ public class DataManager {
         this.mHttpHelper = new HttpHelper(context);
         // The "pd" key is read once, at construction. If it is stored later, this instance keeps
         // the old value.
-        this.publicKey = SpUtil.getString(context, "pd");
+        this.publicKey = SpUtils.getString(context, "pd");
         jni = new ClassLoad();
     }
 
@@ -120,7 +120,7 @@ public class DataManager {
         // result with "=". In postString, a response that ends in "=" is sent down the matching
         // rsaAesSecurity(mode 3) path.
         encryptedParams = jni.rsaAesSecurity(0, sb.toString(), publicKey);
-        String encryptedUserId = jni.aesSecurity(0, SpUtil.getString(mContext, "userId", ""));
+        String encryptedUserId = jni.aesSecurity(0, SpUtils.getString(mContext, "userId", ""));
 
         rValues.put("params", encryptedParams + "=" + encryptedUserId);
         Log.e("hjj", encryptedParams + "=" + encryptedUserId);
@@ -164,11 +164,11 @@ public class DataManager {
         Observable<String> observable;
         // When offline, no request is made. A status -1 envelope with a user-facing message is
         // built instead, and it goes through handleDataBack like a real response.
-        if (!NetworkUtil.isNetworkConnected(mContext)) {
+        if (!NetworkUtils.isNetworkConnected(mContext)) {
             HttpResult errorResult = new HttpResult();
             errorResult.status = -1;
             errorResult.msg = "网络好像有点问题，请检查后重试";
-            String resultJson = GsonUtil.getGson().toJson(errorResult);
+            String resultJson = GsonUtils.getGson().toJson(errorResult);
             observable = Observable.just(resultJson);
         } else {
             if (values == null) values = new HashMap<>();
@@ -309,11 +309,11 @@ public class DataManager {
             }
         }
         Observable<String> observable;
-        if (!NetworkUtil.isNetworkConnected(mContext)) {
+        if (!NetworkUtils.isNetworkConnected(mContext)) {
             HttpResult errorResult = new HttpResult();
             errorResult.status = -1;
             errorResult.msg = "网络好像有点问题，请检查后重试";
-            String resultJson = GsonUtil.getGson().toJson(errorResult);
+            String resultJson = GsonUtils.getGson().toJson(errorResult);
             observable = Observable.just(resultJson);
         } else {
             observable = mHttpHelper.getApi(UploadApi.class).uploadFile(uploadUrl, requestBodyMap)

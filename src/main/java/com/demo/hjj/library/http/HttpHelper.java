@@ -3,7 +3,7 @@ package com.demo.hjj.library.http;
 import android.content.Context;
 import android.util.Log;
 
-import com.demo.hjj.library.utils.NetStateUtil;
+import com.demo.hjj.library.utils.NetworkUtils;
 import com.demo.hjj.library.utils.StringUtils;
 
 import java.io.File;
@@ -169,14 +169,14 @@ public class HttpHelper {
             Request request = chain.request();
             // When offline, the request is forced to come from the cache. If nothing is cached,
             // OkHttp returns a 504 instead of going to the network.
-            if (!NetStateUtil.isConnected(mContext)) {
+            if (!NetworkUtils.isConnected(mContext)) {
                 request = request.newBuilder()
                         .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
             }
 
             Response originalResponse = chain.proceed(request);
-            if (NetStateUtil.isConnected(mContext)) {
+            if (NetworkUtils.isConnected(mContext)) {
                 // Online responses are rewritten to be cacheable for one hour (3600 s), whatever
                 // the server sent.
                 int maxAge = 60 * 60;

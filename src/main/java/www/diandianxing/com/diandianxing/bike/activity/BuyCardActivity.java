@@ -27,7 +27,7 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.utils.ArithUtils;
 import com.demo.hjj.library.utils.ToastUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
 import java.util.List;

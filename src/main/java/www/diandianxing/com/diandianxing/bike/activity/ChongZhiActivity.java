@@ -29,7 +29,7 @@ import com.alipay.sdk.app.PayTask;
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.http.RxBus;
 import com.demo.hjj.library.utils.ToastUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.List;
 import java.util.Map;

@@ -71,9 +71,9 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.http.RxBus;
 import com.demo.hjj.library.utils.AppUtils;
-import com.demo.hjj.library.utils.DisplayUtils;
+import com.demo.hjj.library.utils.DensityUtils;
 import com.demo.hjj.library.utils.NetworkUtils;
-import com.demo.hjj.library.utils.SPUtils;
+import com.demo.hjj.library.utils.SpUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.demo.hjj.library.widgets.RoundImageView;
 
@@ -473,7 +473,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
         ((MainPresenter) mPresenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
 
         Point point = aMap.getProjection().toScreenLocation(cameraTarget);
-        point.y -= DisplayUtils.dp2px(HomeActivity.this, 125);
+        point.y -= DensityUtils.dp2px(HomeActivity.this, 125);
         LatLng latLng = aMap.getProjection().fromScreenLocation(point);
         Animation animation = new TranslateAnimation(latLng);
         animation.setInterpolator(new Interpolator() {
@@ -997,7 +997,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
         if (otherData != null) {
             if (!bean.getXieyi().getAppVersion().equals(AppUtils.getVersionName(this)) && !TextUtils.isEmpty(bean.getXieyi().getQiangUpdate()) && bean.getXieyi().getQiangUpdate().equals("1")) {//服务器版本号不等于本地版本号且强制更新时，更新
                 showUpdateDialog(bean);
-            } else if (!bean.getXieyi().getVersionNo().equals(SPUtils.get(this, "XIEYI", "-1"))) {// 协议有新版本
+            } else if (!bean.getXieyi().getVersionNo().equals(SpUtils.get(this, "XIEYI", "-1"))) {// 协议有新版本
                 showDisclaimer(bean);
                 if (bean.getHongbao() != null && bean.getHongbao().size() > 0) {
                     pendingDialogType = 3;
@@ -1115,7 +1115,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
         builder.setCancelable(false);
         disclaimerWebView = (WebView) inflate.findViewById(R.id.wb_view);
         ViewGroup.LayoutParams layoutParams = disclaimerWebView.getLayoutParams();
-        layoutParams.height = (int) (DisplayUtils.getScreenHeight((Context) this) * 0.65);
+        layoutParams.height = (int) (DensityUtils.getScreenHeight((Context) this) * 0.65);
         disclaimerWebView.setLayoutParams(layoutParams);
         loadDisclaimerHtml(bean.getXieyi().getContentText());
         Button confirm = (Button) inflate.findViewById(R.id.bt_confirm);
@@ -1124,7 +1124,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SPUtils.put(HomeActivity.this, "XIEYI", bean.getXieyi().getVersionNo());
+                SpUtils.put(HomeActivity.this, "XIEYI", bean.getXieyi().getVersionNo());
                 switch (pendingDialogType) {
                     case 1:
                         showActivityDialog(bean.getHuodong());

@@ -24,7 +24,7 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.http.RxBus;
 import com.demo.hjj.library.utils.ToastUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
 import java.util.Calendar;

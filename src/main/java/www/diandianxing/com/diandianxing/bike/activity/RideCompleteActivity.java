@@ -39,7 +39,7 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.http.RxBus;
 import com.demo.hjj.library.utils.DateUtils2;
-import com.demo.hjj.library.utils.DistanceUtils;
+import com.demo.hjj.library.utils.CommonUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -536,7 +536,7 @@ public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocat
         // shows 11. The value must be a whole number of seconds in string form, or parseInt
         // throws.
         tvRideTime.setText((Integer.parseInt(ridingBean.getRideTime()) / 60 + 1) + "");
-        tvDis.setText(DistanceUtils.formatDistance(Double.parseDouble(ridingBean.getRideMileage())));
+        tvDis.setText(CommonUtils.formatDistance(Double.parseDouble(ridingBean.getRideMileage())));
         tvMoney.setText(ridingBean.getMoney());
 
     }

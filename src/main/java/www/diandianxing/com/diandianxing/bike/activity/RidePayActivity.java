@@ -36,7 +36,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.demo.hjj.library.base.BaseAppManager;
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
-import com.demo.hjj.library.utils.ArithUtil;
+import com.demo.hjj.library.utils.ArithUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -445,13 +445,13 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                                 } else {
                                     tvZhekou.setText(ridePayInfo.getLevelName() + ridePayInfo.getDiscount() + "折优惠");
                                     //折扣率
-                                    discountRate = ArithUtil.div(10.0, Double.parseDouble(ridePayInfo.getDiscount()));
+                                    discountRate = ArithUtils.div(10.0, Double.parseDouble(ridePayInfo.getDiscount()));
                                     //折扣金额
-                                    discountAmount = ArithUtil.mul(totalMoney, ArithUtil.sub(1.0, discountRate));
+                                    discountAmount = ArithUtils.mul(totalMoney, ArithUtils.sub(1.0, discountRate));
                                     tvVipzhekou.setText("-\u00a5" + discountAmount + "元");
                                 }
                                 tvJineYouhui.setText("已优惠" + "\u00a5" + discountAmount + "元");
-                                payAmount = ArithUtil.sub(totalMoney, discountAmount);
+                                payAmount = ArithUtils.sub(totalMoney, discountAmount);
                                 tvMoney.setText("\u00a5" + payAmount + "元");
                             }
                         } else {
@@ -479,16 +479,16 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                                         tvZhekou.setText(ridePayInfo.getLevelName() + ridePayInfo.getDiscount() + "折优惠");
                                     }
                                     //折扣率
-                                    discountRate = ArithUtil.div(10.0, Double.parseDouble(ridePayInfo.getDiscount()));
+                                    discountRate = ArithUtils.div(10.0, Double.parseDouble(ridePayInfo.getDiscount()));
                                     //折扣下来的钱，即用户等级折扣的钱
-                                    discountAmount = ArithUtil.mul(remainingAmount, ArithUtil.sub(1.0, discountRate));
+                                    discountAmount = ArithUtils.mul(remainingAmount, ArithUtils.sub(1.0, discountRate));
                                     if (discountAmount != 0) {
                                         tvVipzhekou.setText("-\u00a5" + discountAmount + "元");
                                     } else {
                                         tvVipzhekou.setText("");
                                     }
-                                    tvJineYouhui.setText("已优惠" + "\u00a5" + ArithUtil.add(discountAmount, monthCardDiscount) + "元");
-                                    payAmount = ArithUtil.sub(totalMoney, ArithUtil.add(discountAmount, monthCardDiscount));
+                                    tvJineYouhui.setText("已优惠" + "\u00a5" + ArithUtils.add(discountAmount, monthCardDiscount) + "元");
+                                    payAmount = ArithUtils.sub(totalMoney, ArithUtils.add(discountAmount, monthCardDiscount));
                                     tvMoney.setText("\u00a5" + payAmount + "元");
                                 }
                             }
@@ -611,7 +611,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
             tvJineYouhui.setText("");
             if (bean.getIsSD().equals("0")) {
                 //不是会员
-                payAmount = ArithUtil.add(Double.parseDouble(bean.getOrderInfo().getDdf()), Double.parseDouble(bean.getOrderInfo().getMoney()));
+                payAmount = ArithUtils.add(Double.parseDouble(bean.getOrderInfo().getDdf()), Double.parseDouble(bean.getOrderInfo().getMoney()));
             } else {
                 //是会员
                 payAmount = Double.parseDouble(bean.getOrderInfo().getDdf());
@@ -634,15 +634,15 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                 // Here isSD "0" means not a member. Every other value goes to the member branch,
                 // which pays 0 and shows the whole order amount as saved.
                 if (bean.getIsSD().equals("0")) {
-                    discountRate = ArithUtil.div(10.0, Double.parseDouble(bean.getDiscount()));
-                    discountAmount = ArithUtil.mul(totalMoney, ArithUtil.sub(1.0, discountRate));
+                    discountRate = ArithUtils.div(10.0, Double.parseDouble(bean.getDiscount()));
+                    discountAmount = ArithUtils.mul(totalMoney, ArithUtils.sub(1.0, discountRate));
                     if (discountAmount != 0) {
                         tvVipzhekou.setText("-\u00a5" + discountAmount + "元");
                     } else {
                         tvVipzhekou.setText("");
                     }
                     tvJineYouhui.setText("已优惠" + "\u00a5" + discountAmount + "元");
-                    payAmount = ArithUtil.sub(totalMoney, discountAmount);
+                    payAmount = ArithUtils.sub(totalMoney, discountAmount);
                     tvMoney.setText("\u00a5" + payAmount + "元");
                 } else {
                     //已是会员
@@ -661,7 +661,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                     tvMoney.setText("\u00a5" + payAmount + "元");
                 } else {
                     //减去月卡优惠，还应该支付的金额
-                    remainingAmount = ArithUtil.sub(totalMoney, monthCardDiscount);
+                    remainingAmount = ArithUtils.sub(totalMoney, monthCardDiscount);
                     if (remainingAmount <= 0) {
                         if ((int) Double.parseDouble(bean.getDiscount()) == 10) {
                             tvZhekou.setText(bean.getLevelName());
@@ -681,18 +681,18 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                         }
                         tvYouhuizhekou.setText(ridePayInfo.getOrderInfo().getDaishiyong() + "张可用");
                         //折扣率
-                        discountRate = ArithUtil.div(10.0, Double.parseDouble(bean.getDiscount()));
-                        discountAmount = ArithUtil.mul(remainingAmount, ArithUtil.sub(1.0, discountRate));
+                        discountRate = ArithUtils.div(10.0, Double.parseDouble(bean.getDiscount()));
+                        discountAmount = ArithUtils.mul(remainingAmount, ArithUtils.sub(1.0, discountRate));
 
                         if (discountAmount != 0) {
                             tvVipzhekou.setText("-\u00a5" + discountAmount + "元");
                         } else {
                             tvVipzhekou.setText("");
                         }
-                        tvJineYouhui.setText("已优惠" + "\u00a5" + ArithUtil.add(discountAmount, monthCardDiscount) + "元");
+                        tvJineYouhui.setText("已优惠" + "\u00a5" + ArithUtils.add(discountAmount, monthCardDiscount) + "元");
                         // The amount due is the order money minus both the level discount and the
                         // card discount.
-                        payAmount = ArithUtil.sub(totalMoney, ArithUtil.add(discountAmount, monthCardDiscount));
+                        payAmount = ArithUtils.sub(totalMoney, ArithUtils.add(discountAmount, monthCardDiscount));
                         tvMoney.setText("\u00a5" + payAmount + "元");
                     }
                 }

@@ -11,14 +11,14 @@ import www.diandianxing.com.diandianxing.bike.bean.KeFuCenterBean;
  * Shows only the FAQ name of each KeFuCenterBean.ChildBean; data is supplied later because the
  * constructor takes none.
  */
-public class ErrorListAdapter extends  BaseQuickAdapter {
+public class ErrorListAdapter extends  BaseQuickAdapter<KeFuCenterBean.ChildBean, MyViewHolder> {
 
     public ErrorListAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object ite) {
+    protected void convert(MyViewHolder helper, KeFuCenterBean.ChildBean ite) {
         // Works only when holders are of type MyViewHolder and items are ChildBean.
         bindFaqItem((MyViewHolder) helper, (KeFuCenterBean.ChildBean) ite);
 

@@ -11,7 +11,7 @@ import www.diandianxing.com.diandianxing.bike.bean.MyPoiBean;
  * Raw adapter. convert casts, so holders must be MyViewHolder and items MyPoiBean, or it throws
  * ClassCastException.
  */
-public class PoiListAdapter extends BaseQuickAdapter {
+public class PoiListAdapter extends BaseQuickAdapter<MyPoiBean, MyViewHolder> {
 
     public PoiListAdapter(int layoutResId) {
         super(layoutResId);
@@ -38,7 +38,7 @@ public class PoiListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(MyViewHolder holder, MyPoiBean item) {
         bindItem((MyViewHolder) holder, (MyPoiBean) item);
     }
 }

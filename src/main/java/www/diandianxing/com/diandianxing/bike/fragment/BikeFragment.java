@@ -67,9 +67,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.demo.hjj.library.base.BaseAppManager;
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.utils.AppUtils;
-import com.demo.hjj.library.utils.DisplayUtils;
+import com.demo.hjj.library.utils.DensityUtils;
 import com.demo.hjj.library.utils.NetworkUtils;
-import com.demo.hjj.library.utils.SPUtils;
+import com.demo.hjj.library.utils.SpUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.demo.hjj.library.widgets.RoundImageView;
 
@@ -442,7 +442,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
             center = centerMarker.getPosition();
             ((MainPresenter) mPresenter).loadNearbyBikes(center.longitude, center.latitude);
             Point startPoint = aMap.getProjection().toScreenLocation(center);
-            startPoint.y -= DisplayUtils.dp2px(getActivity(), 125);
+            startPoint.y -= DensityUtils.dp2px(getActivity(), 125);
             LatLng endLatLng = aMap.getProjection().fromScreenLocation(startPoint);
             TranslateAnimation animation = new TranslateAnimation(endLatLng);
             // 中心标记先弹起再落下
@@ -727,7 +727,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                 if (!TextUtils.isEmpty(bean.getXieyi().getQiangUpdate()) && bean.getXieyi().getQiangUpdate().equals("1")) {
                     showUpdateDialog(bean);
                 } else {
-                    if (!bean.getXieyi().getVersionNo().equals(SPUtils.get(getActivity(), "XIEYI", "-1"))) {
+                    if (!bean.getXieyi().getVersionNo().equals(SpUtils.get(getActivity(), "XIEYI", "-1"))) {
                         showDisclaimerDialog(bean);
                         if (bean.getHongbao() != null && bean.getHongbao().size() > 0) {
                             dialogType = 3;
@@ -761,7 +761,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                     }
                 }
             } else if (!bean.getXieyi().getVersionNo().equals(
-                    SPUtils.get(getActivity(), "XIEYI", "-1"))) {
+                    SpUtils.get(getActivity(), "XIEYI", "-1"))) {
                 showDisclaimerDialog(bean);
                 if (bean.getHongbao() != null && bean.getHongbao().size() > 0) {
                     dialogType = 3;
@@ -805,7 +805,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
         builder.setCancelable(false);
         webView = v.findViewById(R.id.wb_view);
         ViewGroup.LayoutParams webParams = webView.getLayoutParams();
-        webParams.height = (int) (DisplayUtils.getScreenHeight(getActivity()) * 0.65);
+        webParams.height = (int) (DensityUtils.getScreenHeight(getActivity()) * 0.65);
         webView.setLayoutParams(webParams);
         loadHtmlContent(bean.getXieyi().getContentText());
         Button confirmButton = v.findViewById(R.id.bt_confirm);
@@ -814,7 +814,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SPUtils.put(getActivity(), "XIEYI", bean.getXieyi().getVersionNo());
+                SpUtils.put(getActivity(), "XIEYI", bean.getXieyi().getVersionNo());
                 switch (dialogType) {
                     case 1:
                         showActivityDialog(bean.getHuodong());

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.http.RxBus;
 import com.demo.hjj.library.utils.DateUtils2;
-import com.demo.hjj.library.utils.NumberUtils;
+import com.demo.hjj.library.utils.NumberFormatUtils;
 
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.bike.activity.WebActivity;
@@ -88,7 +88,7 @@ public class RouteDetailFragment_2 extends BaseFragment {
         // gives 1, and 120 gives 3 because the +1 is always added.
         tvLinshiTime.setText(Integer.parseInt(item.getStopTime()) / 60 + 1 + "");
         tvRideTime.setText(Integer.parseInt(item.getRideTime()) / 60 + 1 + "");
-        tvRideDistance.setText(NumberUtils.format(Double.parseDouble(item.getRideMileage())));
+        tvRideDistance.setText(NumberFormatUtils.formatDecimal(Double.parseDouble(item.getRideMileage())));
         tvRideJianpai.setText(item.getJianpai());
     }
 

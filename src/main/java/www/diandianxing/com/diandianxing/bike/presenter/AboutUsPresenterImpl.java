@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class AboutUsPresenterImpl extends AboutUsContract.Presenter {
                 // after leaving the screen is discarded.
                 if (view != null) {
                     view.hideProgressDialog();
-                    view.showAboutUs(JsonUtil.parseObject(data, AboutUsBean.class));
+                    view.showAboutUs(JsonUtils.parseObject(data, AboutUsBean.class));
                 }
             }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.DeviceUtil;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.DeviceUtils;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.bike.bean.BuyCardBean;
 import www.diandianxing.com.diandianxing.bike.bean.BuyCardInfoBean;
 import www.diandianxing.com.diandianxing.bike.bean.WxBean;
-import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
+import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 
 /**
  * Presenter for buying cards. Both order methods post to insertBeforeOrder3 and differ only in
@@ -22,9 +22,9 @@ import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
 public class BuyCardPresenter extends BuyCardContract.BuyCardPresenterBase {
 
     private Context context;
-    private ApiClient apiClient;
+    private ServiceHub apiClient;
 
-    public BuyCardPresenter(Context context, ApiClient apiClient) {
+    public BuyCardPresenter(Context context, ServiceHub apiClient) {
         this.context = context;
         this.apiClient = apiClient;
     }
@@ -48,7 +48,7 @@ public class BuyCardPresenter extends BuyCardContract.BuyCardPresenterBase {
                     public void handleResponse(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.showCards(JsonUtil.parseList(s, BuyCardBean[].class));
+                            view.showCards(JsonUtils.parseList(s, BuyCardBean[].class));
                         }
                     }
 
@@ -83,7 +83,7 @@ public class BuyCardPresenter extends BuyCardContract.BuyCardPresenterBase {
                     public void handleResponse(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.showCardCoupons(JsonUtil.parseObject(s, BuyCardInfoBean.class));
+                            view.showCardCoupons(JsonUtils.parseObject(s, BuyCardInfoBean.class));
                         }
                     }
 
@@ -130,7 +130,7 @@ public class BuyCardPresenter extends BuyCardContract.BuyCardPresenterBase {
                     public void handleResponse(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.showOrderBody(JsonUtil.getString(s, "body"));
+                            view.showOrderBody(JsonUtils.getString(s, "body"));
                         }
                     }
 
@@ -158,7 +158,7 @@ public class BuyCardPresenter extends BuyCardContract.BuyCardPresenterBase {
         }
         params.put("ykid", cardId);
         params.put("ddpt", "1");
-        params.put("yhip", DeviceUtil.getIpAddress(context));
+        params.put("yhip", DeviceUtils.getIpAddress(context));
         if (!TextUtils.isEmpty(couponId)) {
             params.put("cpid", couponId);
         }
@@ -174,7 +174,7 @@ public class BuyCardPresenter extends BuyCardContract.BuyCardPresenterBase {
                     public void handleResponse(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.showWxPayInfo(JsonUtil.parseObject(s, WxBean.class));
+                            view.showWxPayInfo(JsonUtils.parseObject(s, WxBean.class));
                         }
                     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 import com.scwang.smartrefresh.layout.a.h;
 
 import java.util.HashMap;
 
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.bike.bean.YouHuiQuanBean;
-import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
+import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 
 /**
  * Presenter for the coupon list; pages hold 10 rows each.
@@ -19,9 +19,9 @@ import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
 public class CouponPresenter2 extends CouponContract2.CouponPresenterBase {
 
     private Context context;
-    private ApiClient apiClient;
+    private ServiceHub apiClient;
 
-    public CouponPresenter2(Context context, ApiClient apiClient) {
+    public CouponPresenter2(Context context, ServiceHub apiClient) {
         this.context = context;
         this.apiClient = apiClient;
     }
@@ -51,7 +51,7 @@ public class CouponPresenter2 extends CouponContract2.CouponPresenterBase {
                         if (view != null) {
                             view.hideProgressDialog();
                             if (!TextUtils.isEmpty(s)) {
-                                view.showCoupons(JsonUtil.parseList(s, YouHuiQuanBean[].class));
+                                view.showCoupons(JsonUtils.parseList(s, YouHuiQuanBean[].class));
                             }
                             refreshLayout.F();
                             refreshLayout.G();

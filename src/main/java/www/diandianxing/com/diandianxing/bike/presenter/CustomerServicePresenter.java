@@ -13,7 +13,7 @@ import java.util.List;
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.bike.bean.AboutUsBean;
 import www.diandianxing.com.diandianxing.bike.bean.KeFuCenterBean;
-import www.diandianxing.com.diandianxing.bike.common.Constants.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 import www.diandianxing.com.diandianxing.home.activity.LoginActivity;
 
@@ -69,7 +69,7 @@ public class CustomerServicePresenter extends CustomerServiceContract.Presenter 
 					}
 					// Stored in a static field so other screens can read the service number; runs
 					// even after logout.
-					AppConstants.telephone = bean.getTelephone();
+					AppConstants.SERVICE_PHONE = bean.getTelephone();
 				}
 			}
 		});

@@ -3,14 +3,14 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.DeviceUtil;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.DeviceUtils;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.bike.bean.WxBean;
-import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
+import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 
 /**
  * Presenter for deposit payment; both order calls go to the same endpoint and differ only in
@@ -19,9 +19,9 @@ import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
 public class DepositPresenter extends DepositContract.DepositPresenterBase {
 
     private Context context;
-    private ApiClient apiClient;
+    private ServiceHub apiClient;
 
-    public DepositPresenter(Context context, ApiClient apiClient) {
+    public DepositPresenter(Context context, ServiceHub apiClient) {
         this.context = context;
         this.apiClient = apiClient;
     }
@@ -45,7 +45,7 @@ public class DepositPresenter extends DepositContract.DepositPresenterBase {
                     public void handleResponse(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.showDepositAmount(JsonUtil.getString(s, "deposit"));
+                            view.showDepositAmount(JsonUtils.getString(s, "deposit"));
                         }
                     }
 
@@ -80,7 +80,7 @@ public class DepositPresenter extends DepositContract.DepositPresenterBase {
                     public void handleResponse(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.showOrderBody(JsonUtil.getString(s, "body"));
+                            view.showOrderBody(JsonUtils.getString(s, "body"));
                         }
                     }
 
@@ -103,7 +103,7 @@ public class DepositPresenter extends DepositContract.DepositPresenterBase {
         params.put("yhid", MyApplication.getUserId2());
         params.put("ddbt", "悦骑押金缴纳");
         params.put("ddpt", "1");
-        params.put("yhip", DeviceUtil.getIpAddress(context));
+        params.put("yhip", DeviceUtils.getIpAddress(context));
 
         apiClient.getDataManager()
                 .loadEncipherPostJsonInfo("order/bike/insertBeforeOrder", params)
@@ -116,7 +116,7 @@ public class DepositPresenter extends DepositContract.DepositPresenterBase {
                     public void handleResponse(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.showWxPayInfo(JsonUtil.parseObject(s, WxBean.class));
+                            view.showWxPayInfo(JsonUtils.parseObject(s, WxBean.class));
                         }
                     }
 

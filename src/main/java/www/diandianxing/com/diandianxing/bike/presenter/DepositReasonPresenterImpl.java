@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public class DepositReasonPresenterImpl extends DepositReasonContract.DepositRea
             public void handleReasons(String data) {
                 if (view != null) {
                     view.hideProgressDialog();
-                    ((DepositReasonContract.DepositReasonView) view).showReasons(JsonUtil.parseList(data, TuiYaJinThirdBean[].class));
+                    ((DepositReasonContract.DepositReasonView) view).showReasons(JsonUtils.parseList(data, TuiYaJinThirdBean[].class));
                 }
             }
 

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.amap.api.maps.model.LatLng;
 import com.demo.hjj.library.http.net.HttpSubscriber;
 import com.demo.hjj.library.http.upload.UploadParam;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class FeedbackPresenterImpl extends FeedbackContract.FeedbackPresenter {
                 if (FeedbackPresenterImpl.this.view != null) {
                     FeedbackPresenterImpl.this.view.hideProgressDialog();
                     // Only the picUrl field of the response is forwarded, as a plain string.
-                    FeedbackPresenterImpl.this.view.showPicUrl(JsonUtil.getString(data, "picUrl"));
+                    FeedbackPresenterImpl.this.view.showPicUrl(JsonUtils.getString(data, "picUrl"));
                 }
             }
 

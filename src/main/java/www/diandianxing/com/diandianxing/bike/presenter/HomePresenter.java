@@ -3,13 +3,13 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.DeviceUtil;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.DeviceUtils;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
 import www.diandianxing.com.diandianxing.bike.bean.WebBean;
-import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
+import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 
 /**
  * Presenter for the web, agreement and advert calls; it holds the Context and ApiClient given at
@@ -19,9 +19,9 @@ import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
 public class HomePresenter extends WebContract.WebPresenter {
 
     private Context context;
-    private ApiClient apiClient;
+    private ServiceHub apiClient;
 
-    public HomePresenter(Context context, ApiClient apiClient) {
+    public HomePresenter(Context context, ServiceHub apiClient) {
         this.context = context;
         this.apiClient = apiClient;
     }
@@ -49,7 +49,7 @@ public class HomePresenter extends WebContract.WebPresenter {
                     public void handleResponse(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.showWeb(JsonUtil.parseObject(s, WebBean.class));
+                            view.showWeb(JsonUtils.parseObject(s, WebBean.class));
                         }
                     }
 
@@ -103,7 +103,7 @@ public class HomePresenter extends WebContract.WebPresenter {
         }
         HashMap<String, String> params = new HashMap<>();
         // The device number is read from the Context given to the constructor.
-        params.put("yhno", DeviceUtil.getDeviceNo(context));
+        params.put("yhno", DeviceUtils.getDeviceNo(context));
         params.put("ggwz", position);
         params.put("ggid", advertId);
 

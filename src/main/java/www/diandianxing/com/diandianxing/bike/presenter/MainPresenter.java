@@ -134,7 +134,7 @@ public class MainPresenter extends Presenter {
                     }
                     // This runs even after logout, so the service phone number is still updated
                     // for disabled accounts.
-                    AppConstants.servicePhone = bean.getTelephone();
+                    AppConstants.SERVICE_PHONE = bean.getTelephone();
                 }
             }
 

@@ -29,7 +29,7 @@ public class MapPresenter extends MapContract.MapContractPresenter {
         if (view != null)
             view.showProgressDialog();
         HashMap<String, String> map = new HashMap<>();
-        map.put("yhid", MyApplication.getUserId());
+        map.put("yhid", MyApplication.getUserId2());
         map.put("operationtext", "骑行");
         apiManager.getDataManager().loadEncipherPostJsonInfo("user/cas/insertCasLog", map)
                 .subscribe(new HttpSubscriber<String>() {
@@ -81,7 +81,7 @@ public class MapPresenter extends MapContract.MapContractPresenter {
         if (view != null)
             view.showProgressDialog();
         HashMap<String, String> map = new HashMap<>();
-        map.put("ao", MyApplication.getUserId());
+        map.put("ao", MyApplication.getUserId2());
         apiManager.getDataManager().loadEncipherPostJsonInfo("bike/bike/riding", map)
                 .subscribe(new HttpSubscriber<String>() {
                     @Override
@@ -107,7 +107,7 @@ public class MapPresenter extends MapContract.MapContractPresenter {
         if (view != null)
             view.showProgressDialog();
         HashMap<String, String> map = new HashMap<>();
-        map.put("ai", MyApplication.getUserId());
+        map.put("ai", MyApplication.getUserId2());
         map.put("bl", myLat+"");
         map.put("cl", myLng+"");
         apiManager.getDataManager().loadEncipherPostJsonInfo("bike/bike/bikeAndAreaInfo", map)
@@ -134,7 +134,7 @@ public class MapPresenter extends MapContract.MapContractPresenter {
     public void updateOrderRoute(String location) {
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("ao", MyApplication.getUserId());
+        map.put("ao", MyApplication.getUserId2());
         map.put("coordinate", location);
         apiManager.getDataManager().loadEncipherPostJsonInfo("order/bike/updateOrderRoute", map)
                 .subscribe(new HttpSubscriber<String>() {
@@ -161,7 +161,7 @@ public class MapPresenter extends MapContract.MapContractPresenter {
         if (view != null)
             view.showProgressDialog();
         HashMap<String, String> map = new HashMap<>();
-        map.put("ao", MyApplication.getUserId());
+        map.put("ao", MyApplication.getUserId2());
         map.put("hdid", orderId);
         apiManager.getDataManager().loadEncipherPostJsonInfo("user/cas/updateActRedbao", map)
                 .subscribe(new HttpSubscriber<String>() {

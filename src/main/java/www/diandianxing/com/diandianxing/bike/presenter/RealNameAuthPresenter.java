@@ -57,7 +57,7 @@ public class RealNameAuthPresenter extends RealNameAuthContract.RealNameAuthCont
         if (view != null)
             view.showProgressDialog();
         HashMap<String, String> map = new HashMap<>();
-        map.put("yhid", MyApplication.getUserId());
+        map.put("yhid", MyApplication.getUserId2());
         map.put("sfzz", idFront);
         map.put("sfzf", idBack);
         apiManager.getDataManager().loadOneEncipherPostJsonInfo("gateway/information/nameAuthentication", map)
@@ -85,7 +85,7 @@ public class RealNameAuthPresenter extends RealNameAuthContract.RealNameAuthCont
         if (view != null)
             view.showProgressDialog();
         HashMap<String, String> map = new HashMap<>();
-        map.put("yhid", MyApplication.getUserId());
+        map.put("yhid", MyApplication.getUserId2());
         map.put("sfzz", idFront);
         map.put("sfzf", idBack);
         apiManager.getDataManager().loadEncipherPostJsonInfo("user/cas/nameAuthentication", map)

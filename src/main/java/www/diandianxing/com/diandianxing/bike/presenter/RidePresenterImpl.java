@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 import com.scwang.smartrefresh.layout.a.h;
 
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class RidePresenterImpl extends RideContract.RidePresenter {
             public void handleRideCount(String data) {
                 if (view != null) {
                     view.hideProgressDialog();
-                    view.showRoute(JsonUtil.parseObject(data, RouteBean.class));
+                    view.showRoute(JsonUtils.parseObject(data, RouteBean.class));
                 }
             }
 
@@ -79,7 +79,7 @@ public class RidePresenterImpl extends RideContract.RidePresenter {
             public void handleRideList(String data) {
                 if (view != null) {
                     view.hideProgressDialog();
-                    ((RideContract.RideView) view).showRideList(JsonUtil.parseList(data, RouteListBean[].class));
+                    ((RideContract.RideView) view).showRideList(JsonUtils.parseList(data, RouteListBean[].class));
                     // Both calls end the layout's refresh state. They sit after the list update so
                     // the new rows are shown before the indicator stops.
                     refreshLayout.G();

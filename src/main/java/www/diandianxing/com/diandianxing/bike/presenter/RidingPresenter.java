@@ -28,7 +28,7 @@ public class RidingPresenter extends RidingContract.RidingContractPresenter {
         if (view != null)
             view.showProgressDialog();
         HashMap<String, String> map = new HashMap<>();
-        map.put("yhid", MyApplication.getUserId());
+        map.put("yhid", MyApplication.getUserId2());
         map.put("operationtext", "临停");
         apiManager.getDataManager().loadEncipherPostJsonInfo("user/cas/insertCasLog", map)
                 .subscribe(new HttpSubscriber<String>() {
@@ -52,7 +52,7 @@ public class RidingPresenter extends RidingContract.RidingContractPresenter {
     @Override
     public void getRidingOrder() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("ao", MyApplication.getUserId());
+        map.put("ao", MyApplication.getUserId2());
         apiManager.getDataManager().loadEncipherPostJsonInfo("bike/bike/riding", map)
                 .subscribe(new HttpSubscriber<String>() {
                     @Override

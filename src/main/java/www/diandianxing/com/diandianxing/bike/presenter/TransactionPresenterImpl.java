@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 import com.scwang.smartrefresh.layout.a.h;
 
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class TransactionPresenterImpl extends TransactionContract.TransactionPre
             public void handleTransactions(String data) {
                 if (view != null) {
                     view.hideProgressDialog();
-                    ((TransactionContract.TransactionView) view).showTransactions(JsonUtil.parseList(data, TransactionDetailBean[].class));
+                    ((TransactionContract.TransactionView) view).showTransactions(JsonUtils.parseList(data, TransactionDetailBean[].class));
                     // The refresh state ends only after the page has been handed to the view.
                     refreshLayout.G();
                     refreshLayout.F();

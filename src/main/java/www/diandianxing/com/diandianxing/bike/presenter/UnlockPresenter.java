@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.bike.bean.UnlockBean;
 import www.diandianxing.com.diandianxing.bike.bean.ZXingBikeBean;
-import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
+import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 
 /**
  * Presenter for scanning and unlocking; every call sends the current user id.
@@ -19,9 +19,9 @@ import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
 public class UnlockPresenter extends UnlockContract.UnlockPresenterBase {
 
     private Context context;
-    private ApiClient apiClient;
+    private ServiceHub apiClient;
 
-    public UnlockPresenter(Context context, ApiClient apiClient) {
+    public UnlockPresenter(Context context, ServiceHub apiClient) {
         this.context = context;
         this.apiClient = apiClient;
     }
@@ -57,7 +57,7 @@ public class UnlockPresenter extends UnlockContract.UnlockPresenterBase {
                         if (view != null) {
                             view.hideProgressDialog();
                             if (!TextUtils.isEmpty(s)) {
-                                view.showUnlockResult(JsonUtil.parseObject(s, UnlockBean.class));
+                                view.showUnlockResult(JsonUtils.parseObject(s, UnlockBean.class));
                             }
                         }
                     }
@@ -130,7 +130,7 @@ public class UnlockPresenter extends UnlockContract.UnlockPresenterBase {
                         if (view != null) {
                             view.hideProgressDialog();
                             if (!TextUtils.isEmpty(s)) {
-                                view.showBikeInfo(JsonUtil.parseObject(s, ZXingBikeBean.class));
+                                view.showBikeInfo(JsonUtils.parseObject(s, ZXingBikeBean.class));
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 import com.scwang.smartrefresh.layout.a.h;
 
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.bike.bean.PersonBean;
 import www.diandianxing.com.diandianxing.bike.bean.XinYongBean;
-import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
+import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 
 /**
  * Presenter for the account screen; the user id always comes from MyApplication.getUserId2().
@@ -19,9 +19,9 @@ import www.diandianxing.com.diandianxing.bike.common.utils.ApiClient;
 public class UserInfoPresenter extends PersonInfoContract.PersonInfoPresenterBase {
 
     private Context context;
-    private ApiClient apiClient;
+    private ServiceHub apiClient;
 
-    public UserInfoPresenter(Context context, ApiClient apiClient) {
+    public UserInfoPresenter(Context context, ServiceHub apiClient) {
         this.context = context;
         this.apiClient = apiClient;
     }
@@ -46,7 +46,7 @@ public class UserInfoPresenter extends PersonInfoContract.PersonInfoPresenterBas
                     public void handleResponse(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.showUserInfo(JsonUtil.parseObject(s, PersonBean.class));
+                            view.showUserInfo(JsonUtils.parseObject(s, PersonBean.class));
                         }
                     }
 
@@ -84,7 +84,7 @@ public class UserInfoPresenter extends PersonInfoContract.PersonInfoPresenterBas
                     public void handleResponse(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.showCreditRecords(JsonUtil.parseList(s, XinYongBean[].class));
+                            view.showCreditRecords(JsonUtils.parseList(s, XinYongBean[].class));
                             refreshLayout.G();
                             refreshLayout.F();
                         }

@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
                     view.hideProgressDialog();
                     // The JSON is parsed into a PersonBean only while a view is attached to
                     // receive it.
-                    view.showUserInfo(JsonUtil.parseObject(data, PersonBean.class));
+                    view.showUserInfo(JsonUtils.parseObject(data, PersonBean.class));
                 }
             }
 
@@ -72,7 +72,7 @@ public class UserInfoPresenterImpl extends UserInfoContract.UserInfoPresenter {
             public void handleGradeList(String data) {
                 if (view != null) {
                     view.hideProgressDialog();
-                    ((UserInfoContract.UserInfoView) view).showGradeList(JsonUtil.parseList(data, UserGradeBean[].class));
+                    ((UserInfoContract.UserInfoView) view).showGradeList(JsonUtils.parseList(data, UserGradeBean[].class));
                 }
             }
 

@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class WalletPresenterImpl extends WalletContract.WalletPresenter {
             public void handleUserInfo(String data) {
                 if (view != null) {
                     view.hideProgressDialog();
-                    view.showUserInfo(JsonUtil.parseObject(data, PersonBean.class));
+                    view.showUserInfo(JsonUtils.parseObject(data, PersonBean.class));
                 }
             }
 
@@ -69,7 +69,7 @@ public class WalletPresenterImpl extends WalletContract.WalletPresenter {
             public void handleRecommendCard(String data) {
                 if (view != null) {
                     view.hideProgressDialog();
-                    view.showWallet(JsonUtil.parseObject(data, WalletBean.class));
+                    view.showWallet(JsonUtils.parseObject(data, WalletBean.class));
                 }
             }
 

@@ -39,8 +39,6 @@ public class GuideActivity extends BaseActivity {
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         initStateBar(R.color.transparent);
         mBackgroundBanner.setData(
-                null,
-                ImageView.ScaleType.CENTER_CROP,
                 R.drawable.guide_11, R.drawable.guide_22, R.drawable.guide_33, R.drawable.guide_44);
 
         // Both enter and skip run the same callback.

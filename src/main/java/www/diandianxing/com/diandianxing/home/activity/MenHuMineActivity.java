@@ -138,7 +138,7 @@ public class MenHuMineActivity extends BaseActivity implements MineContract.View
                 mPtrFrame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mPtrFrame.d();
+                        mPtrFrame.refreshComplete();
                     }
                 }, 300);
             }

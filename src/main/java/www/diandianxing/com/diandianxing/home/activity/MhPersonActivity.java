@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.demo.hjj.library.base.BasePresenter;
-import com.demo.hjj.library.utils.DisplayUtils;
+import com.demo.hjj.library.utils.DensityUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.demo.hjj.library.widgets.CircleImageView;
 import com.luck.picture.lib.PictureSelector;
@@ -47,7 +47,7 @@ import www.diandianxing.com.diandianxing.bike.common.base.BaseActivity;
 import www.diandianxing.com.diandianxing.bike.common.base.CommonDialog;
 import www.diandianxing.com.diandianxing.home.presenter.ProfileContract;
 import www.diandianxing.com.diandianxing.home.presenter.ProfilePresenter;
-import www.diandianxing.com.diandianxing.home.bean.MhPersonBean;
+import www.diandianxing.com.diandianxing.bike.bean.PersonBean;
 
 /**
  * 个人信息页
@@ -257,7 +257,7 @@ public class MhPersonActivity extends BaseActivity implements ProfileContract.Vi
     /**
      * 更新认证状态
      */
-    private void updateAuthStatus(MhPersonBean bean) {
+    private void updateAuthStatus(PersonBean bean) {
         // Only the codes "0" to "3" are handled. Any other value leaves the certification label as
         // it was. Code "0" also disables the row, so a certified user cannot open certification
         // again.
@@ -282,7 +282,7 @@ public class MhPersonActivity extends BaseActivity implements ProfileContract.Vi
     }
 
     @Override
-    public void showMyInfo(MhPersonBean bean) {
+    public void showMyInfo(PersonBean bean) {
         tvNickname.setText(bean.getNickName());
         // RequestOptions is built lazily and shared with showHandImg. The same default avatar is
         // used as placeholder and on load error.
@@ -545,7 +545,7 @@ public class MhPersonActivity extends BaseActivity implements ProfileContract.Vi
         if (showAnim == null) {
             // The panel slides in from 130dp to the right into its laid-out position over 500ms.
             // The overshoot interpolator makes it pass the end and settle back.
-            showAnim = new TranslateAnimation(DisplayUtils.dpToPx(this, 130), 0, 0, 0);
+            showAnim = new TranslateAnimation(DensityUtils.dpToPx(this, 130), 0, 0, 0);
             showAnim.setDuration(500);
             interpolator = new AnticipateOvershootInterpolator();
         }
@@ -556,7 +556,7 @@ public class MhPersonActivity extends BaseActivity implements ProfileContract.Vi
     private void hideSexPanel() {
         if (hideAnim == null) {
             // This mirrors showAnim: from its position to 130dp right, over 500ms.
-            hideAnim = new TranslateAnimation(0, DisplayUtils.dpToPx(this, 130), 0, 0);
+            hideAnim = new TranslateAnimation(0, DensityUtils.dpToPx(this, 130), 0, 0);
             hideAnim.setDuration(500);
             hideAnim.setAnimationListener(new Animation.AnimationListener() {
                 @Override

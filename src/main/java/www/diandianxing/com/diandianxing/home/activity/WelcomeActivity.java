@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
-import com.demo.hjj.library.utils.SharedPreferencesUtils;
+import com.demo.hjj.library.utils.SpUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity implements GoodsCountContract.
             //判断是否获得权限
             if (AndPermission.hasPermission(getApplicationContext(), grantPermissions)) {
                 //判断是否进入引导页面
-                if (SharedPreferencesUtils.getBoolean(WelcomeActivity.this, "isFirst", false)) {
+                if (SpUtils.getBoolean(WelcomeActivity.this, "isFirst", false)) {
                     // The isFirst flag decides the route: true goes to the advert screen, false or
                     // missing goes to the guide. Both routes wait 1000 ms before finishing this
                     // screen.

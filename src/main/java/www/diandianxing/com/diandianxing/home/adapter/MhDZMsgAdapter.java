@@ -14,7 +14,7 @@ import www.diandianxing.com.diandianxing.home.bean.DianZanMsgBean;
 /**
  * Shows like ("点赞") messages: the sender's name, a relative time, the liked post and an avatar.
  */
-public class MhDZMsgAdapter extends BaseQuickAdapter {
+public class MhDZMsgAdapter extends BaseQuickAdapter<DianZanMsgBean, MyViewHolder> {
     public MhDZMsgAdapter(int dz_msg_it) {
         super(dz_msg_it);
         // Field initializers run before this constructor body, so options already exists here.
@@ -23,7 +23,7 @@ public class MhDZMsgAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(MyViewHolder holder, DianZanMsgBean o) {
         bindDianZanMsg((MyViewHolder) holder, (DianZanMsgBean) o);
     }
 

@@ -15,7 +15,7 @@ import www.diandianxing.com.diandianxing.home.bean.ShengHuoFuWuItemBean;
 /**
  * Lists the user's posts with date, up to nine images, counters and a delete button.
  */
-public class MhMineAdapter extends BaseQuickAdapter {
+public class MhMineAdapter extends BaseQuickAdapter<ShengHuoFuWuItemBean, MyViewHolder> {
     public MhMineAdapter(int mh_mine_it) {
         super(mh_mine_it);
         // Field initializers run before this constructor body, so options is already created here.
@@ -24,7 +24,7 @@ public class MhMineAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(MyViewHolder holder, ShengHuoFuWuItemBean o) {
         bindMineItem((MyViewHolder) holder, (ShengHuoFuWuItemBean) o);
     }
 

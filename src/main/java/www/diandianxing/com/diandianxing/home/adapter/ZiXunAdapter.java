@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.home.adapter;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.demo.hjj.library.base.MyViewHolder;
-import com.demo.hjj.library.utils.CountFormatUtils;
+import com.demo.hjj.library.utils.NumberFormatUtils;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public class ZiXunAdapter extends BaseMultiItemQuickAdapter<ZiXunBean, MyViewHol
                 // Both counters are parsed with Long.parseLong, so they must be numeric strings;
                 // null or empty throws. The "like" label takes getCount and the "views" label
                 // takes getCount1.
-                holder.setText(R.id.tv_dianzan, "点赞  " + CountFormatUtils.format(Long.parseLong(bean.getCount())));
-                holder.setText(R.id.tv_liulan, "浏览  " + CountFormatUtils.format(Long.parseLong(bean.getCount1())));
+                holder.setText(R.id.tv_dianzan, "点赞  " + NumberFormatUtils.formatCount(Long.parseLong(bean.getCount())));
+                holder.setText(R.id.tv_liulan, "浏览  " + NumberFormatUtils.formatCount(Long.parseLong(bean.getCount1())));
                 break;
             default:
                 holder.setImageUrl(R.id.iv_img, bean.getTuijianImg(), options);

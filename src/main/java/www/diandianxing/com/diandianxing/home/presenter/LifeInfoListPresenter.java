@@ -16,7 +16,7 @@ import www.diandianxing.com.diandianxing.home.bean.ShengHuoFuWuItemBean;
  * Loads life-service posts page by page and sends post likes, reporting results to the attached
  * view.
  */
-public class LifeInfoListPresenter extends PostListContract.ListPresenterBase {
+public class LifeInfoListPresenter extends PostListContract2.PostListPresenter {
     private Context context;
     private ServiceHub serviceHub;
 
@@ -31,7 +31,7 @@ public class LifeInfoListPresenter extends PostListContract.ListPresenterBase {
      * append or replace.
      */
     @Override
-    public void loadLifeInfoList(final SmartRefreshLayout refreshLayout, String type, int page) {
+    public void loadPosts(final SmartRefreshLayout refreshLayout, String type, int page) {
         // The view may already be detached, so every view call is guarded; the request itself is
         // always sent.
         if (view != null) {
@@ -62,7 +62,7 @@ public class LifeInfoListPresenter extends PostListContract.ListPresenterBase {
                             // footer stop even if parsing the page fails.
                             refreshLayout.p();
                             refreshLayout.o();
-                            ((PostListContract.PostListView)view).showPosts(JsonUtils.fromJsonArray(s, ShengHuoFuWuItemBean[].class));
+                            ((PostListContract2.PostListView)view).showPosts(JsonUtils.fromJsonArray(s, ShengHuoFuWuItemBean[].class));
                         }
                     }
 
@@ -88,7 +88,7 @@ public class LifeInfoListPresenter extends PostListContract.ListPresenterBase {
      * response.
      */
     @Override
-    public void loadPostsByType(String Id) {
+    public void likePost(String Id) {
         if (view != null) {
             view.showProgressDialog();
         }

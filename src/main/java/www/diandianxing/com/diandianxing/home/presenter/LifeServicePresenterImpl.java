@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
 import com.demo.hjj.library.http.upload.UploadParam;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class LifeServicePresenterImpl extends LifeServiceContract.LifeServicePre
             public void parseTypeList(String json) {
                 if (null != view) {
                     view.hideProgressDialog();
-                    ((LifeServiceContract.LifeServiceView) view).showTypeList(JsonUtil.parseList(json, ShengHuoFuWuBean[].class));
+                    ((LifeServiceContract.LifeServiceView) view).showTypeList(JsonUtils.parseList(json, ShengHuoFuWuBean[].class));
                 }
             }
 
@@ -68,7 +68,7 @@ public class LifeServicePresenterImpl extends LifeServiceContract.LifeServicePre
         if (null != view) {
             view.showProgressDialog();
         }
-        List<UploadParam> uploadParamList = new ArrayList<>();
+        ArrayList<UploadParam> uploadParamList = new ArrayList<>();
         // The compressed path is used first, then the cropped path, then the original, so every
         // media item gives exactly one upload entry.
         for (LocalMedia localMedia : medias) {
@@ -80,7 +80,7 @@ public class LifeServicePresenterImpl extends LifeServiceContract.LifeServicePre
                 uploadParamList.add(new UploadParam("commonImg", localMedia.getPath()));
             }
         }
-        List<UploadParam> arr = new ArrayList<>();
+        ArrayList<UploadParam> arr = new ArrayList<>();
         // The modelName tag follows publishType: 2 sends "TieZi", and every other value sends
         // "JiaoDian".
         if (publishType == 2) {
@@ -105,7 +105,7 @@ public class LifeServicePresenterImpl extends LifeServiceContract.LifeServicePre
                     view.hideProgressDialog();
                     // The post is only submitted while the view is attached; if the view detaches
                     // after the upload, the uploaded images are never submitted.
-                    PicBean picBean = JsonUtil.parseObject(json, PicBean.class);
+                    PicBean picBean = JsonUtils.parseObject(json, PicBean.class);
                     submitPost(type, picBean, content,title, publishType);
                 }
             }

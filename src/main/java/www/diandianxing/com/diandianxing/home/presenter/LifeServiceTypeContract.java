@@ -11,14 +11,14 @@ import www.diandianxing.com.diandianxing.home.bean.ShengHuoFuWuBean;
  * Contract for a screen that only lists life-service categories.
  */
 public interface LifeServiceTypeContract {
-    abstract class LifeServiceTypePresenter extends BasePresenter<LifeServiceTypeView> {
+    abstract class ServiceTypePresenterBase extends BasePresenter<LifeServiceTypeView> {
         public abstract void loadTypeList();
     }
 
     /**
      * The view is typed to the concrete type presenter implementation.
      */
-    interface LifeServiceTypeView extends BaseView<LifeServiceTypePresenterImpl> {
+    interface LifeServiceTypeView extends BaseView<LifeServiceTypePresenter> {
         void showTypeList(List<ShengHuoFuWuBean> typeList);
     }
 }

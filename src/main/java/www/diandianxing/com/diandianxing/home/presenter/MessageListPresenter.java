@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.home.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class MessageListPresenter extends CommentContract.Presenter {
                     // even if showComments throws.
                     refreshLayout.p();
                     refreshLayout.o();
-                    ((CommentContract.View2) view).showComments(JsonUtil.parseList(json, MhPlBean[].class));
+                    ((CommentContract.View2) view).showComments(JsonUtils.parseList(json, MhPlBean[].class));
                 }
             }
 

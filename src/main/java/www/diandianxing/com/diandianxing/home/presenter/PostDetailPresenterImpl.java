@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class PostDetailPresenterImpl extends PostDetailContract.PostDetailPresen
             public void onDetailLoaded(String json) {
                 if(null != view){
                     view.hideProgressDialog();
-                    view.showDetail(JsonUtil.parseObject(json, ShengHuoFuWuItemBean.class));
+                    view.showDetail(JsonUtils.parseObject(json, ShengHuoFuWuItemBean.class));
                 }
             }
 
@@ -117,7 +117,7 @@ public class PostDetailPresenterImpl extends PostDetailContract.PostDetailPresen
                     // always finishes.
                     refreshLayout.o();
                     refreshLayout.p();
-                    ((PostDetailContract.PostDetailView) view).showComments(JsonUtil.parseList(json, TieZiCmtDetailBean[].class));
+                    ((PostDetailContract.PostDetailView) view).showComments(JsonUtils.parseList(json, TieZiCmtDetailBean[].class));
                 }
             }
 

@@ -13,7 +13,7 @@ import www.diandianxing.com.diandianxing.home.bean.ShengHuoFuWuItemBean;
  */
 public interface PostListContract2 {
     abstract class PostListPresenter extends BasePresenter<PostListView> {
-        public abstract void loadPostsByType(String type);
+        public abstract void likePost(String type);
         /**
          * The refresh layout is passed in so that the implementation can end its refresh or
          * load-more state.

@@ -4,7 +4,7 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.BaseView;
 
 import www.diandianxing.com.diandianxing.bike.bean.BindStatusBean;
-import www.diandianxing.com.diandianxing.home.bean.MhPersonBean;
+import www.diandianxing.com.diandianxing.bike.bean.PersonBean;
 
 /**
  * Contract for the profile screen: info, head image, gender and third-party binding.
@@ -34,7 +34,7 @@ public interface ProfileContract {
          */
         void showBindStatus(BindStatusBean bindStatusBean);
 
-        void showMyInfo(MhPersonBean mhPersonBean);
+        void showMyInfo(PersonBean mhPersonBean);
 
         void showHandImg(String url);
 

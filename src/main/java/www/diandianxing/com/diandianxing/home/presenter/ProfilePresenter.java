@@ -13,7 +13,7 @@ import java.util.Map;
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.bike.bean.BindStatusBean;
 import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
-import www.diandianxing.com.diandianxing.home.bean.MhPersonBean;
+import www.diandianxing.com.diandianxing.bike.bean.PersonBean;
 
 /**
  * Presenter for the profile screen. All requests are made as the logged-in user from
@@ -48,7 +48,7 @@ public class ProfilePresenter extends ProfileContract.Presenter {
                     public void handleResponse(String resultStr) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            MhPersonBean mhPersonBean = JsonUtils.fromJson(resultStr, MhPersonBean.class);
+                            PersonBean mhPersonBean = JsonUtils.fromJson(resultStr, PersonBean.class);
                             view.showMyInfo(mhPersonBean);
                         }
                     }

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.demo.hjj.library.base.BasePresenter;
-import com.demo.hjj.library.utils.DensityUtil;
+import com.demo.hjj.library.utils.DensityUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -230,7 +230,7 @@ public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHol
         tvNickname.setText(paiKeUserInfo.getNickName());
         tvNumber.setText("拍客号："+paiKeUserInfo.getNumber());
         try {
-            Bitmap qrcode = QrCodeEncoder.encode(paiKeUserInfo.getUserId()+"", DensityUtil.dp2px(this, 160f));
+            Bitmap qrcode = QrCodeEncoder.encode(paiKeUserInfo.getUserId()+"", DensityUtils.dp2px(this, 160f));
             ivQrCode.setImageBitmap(qrcode);
         } catch (WriterException e) {
             e.printStackTrace();

@@ -48,7 +48,7 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.http.RxBus;
 import com.demo.hjj.library.utils.DensityUtils;
-import com.demo.hjj.library.utils.NumberUtils;
+import com.demo.hjj.library.utils.NumberFormatUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 
 import java.io.File;
@@ -584,7 +584,7 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
         ((VideoDetailPresenterImpl) presenter).loadCommentList(videoId, cmtRefresh, cmtPage, commentId);
         // The label uses count + 1 before the stored count is raised on the last line. Reordering
         // these lines would show the count twice incremented.
-        cmtCountText.setText(NumberUtils.formatCount((long) (videoAdapter.getData().get(currentPosition).getCmtCount() + 1)));
+        cmtCountText.setText(NumberFormatUtils.formatCount((long) (videoAdapter.getData().get(currentPosition).getCmtCount() + 1)));
         cmtCountHeader.setText(videoAdapter.getData().get(currentPosition).getCmtCount() + 1 + "\u6761\u8bc4\u8bba");
         videoAdapter.getData().get(currentPosition).setCmtCount(videoAdapter.getData().get(currentPosition).getCmtCount() + 1);
     }
@@ -712,7 +712,7 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
                         videoAdapter.getData().get(currentPosition).setIsDz(0);
                         // The label is set from count + 1 before the stored count is raised, so
                         // the label and the stored value match afterwards.
-                        heartCountText.setText(NumberUtils.formatCount((long) (videoAdapter.getData().get(currentPosition).getDzCount() + 1)));
+                        heartCountText.setText(NumberFormatUtils.formatCount((long) (videoAdapter.getData().get(currentPosition).getDzCount() + 1)));
                         videoAdapter.getData().get(currentPosition).setDzCount(videoAdapter.getData().get(currentPosition).getDzCount() + 1);
                         showHeartAnimation(object);
                     }
@@ -872,12 +872,12 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
             if (dzStatus == 0) {
                 ToastUtils.showAppToast("\u70b9\u8d5e\u6210\u529f");
                 heartIcon.setImageResource(R.drawable.heart_icon_s);
-                heartCountText.setText(NumberUtils.formatCount((long) (videoAdapter.getData().get(heartPosition).getDzCount() + 1)));
+                heartCountText.setText(NumberFormatUtils.formatCount((long) (videoAdapter.getData().get(heartPosition).getDzCount() + 1)));
                 videoAdapter.getData().get(heartPosition).setDzCount(videoAdapter.getData().get(heartPosition).getDzCount() + 1);
             } else {
                 ToastUtils.showAppToast("\u53d6\u6d88\u70b9\u8d5e\u6210\u529f");
                 heartIcon.setImageResource(R.drawable.heart_icon);
-                heartCountText.setText(NumberUtils.formatCount((long) (videoAdapter.getData().get(heartPosition).getDzCount() - 1)));
+                heartCountText.setText(NumberFormatUtils.formatCount((long) (videoAdapter.getData().get(heartPosition).getDzCount() - 1)));
                 videoAdapter.getData().get(heartPosition).setDzCount(videoAdapter.getData().get(heartPosition).getDzCount() - 1);
             }
             videoAdapter.getData().get(heartPosition).setIsDz(dzStatus);
@@ -1010,7 +1010,7 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
     @Override
     public void onShared() {
         findCurrentViews();
-        shareCountText.setText(NumberUtils.formatCount((long) (videoAdapter.getData().get(currentPosition).getShareCount() + 1)));
+        shareCountText.setText(NumberFormatUtils.formatCount((long) (videoAdapter.getData().get(currentPosition).getShareCount() + 1)));
         videoAdapter.getData().get(currentPosition).setShareCount(videoAdapter.getData().get(currentPosition).getShareCount() + 1);
     }
 

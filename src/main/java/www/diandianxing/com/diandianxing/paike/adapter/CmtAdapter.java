@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
-import com.demo.hjj.library.utils.NumberUtils;
+import com.demo.hjj.library.utils.NumberFormatUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,7 +31,7 @@ import www.diandianxing.com.diandianxing.paike.widgets.LinkTextView;
  * Binds one comment row in a comment list: reply prefix, numeric mentions swapped for nicknames,
  * and clickable @-spans that open the mentioned user's page.
  */
-public class CmtAdapter extends BaseQuickAdapter {
+public class CmtAdapter extends BaseQuickAdapter<CmtBean, MyViewHolder> {
 
     private final RequestOptions requestOptions;
     private SpannableStringBuilder spannable;
@@ -49,7 +49,7 @@ public class CmtAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
+    protected void convert(MyViewHolder helper, CmtBean object) {
         bindComment((MyViewHolder) helper, (CmtBean) object);
     }
 
@@ -63,7 +63,7 @@ public class CmtAdapter extends BaseQuickAdapter {
 
         helper.setImageUrl(R.id.iv_head, s.getFromUserPic(), requestOptions);
         helper.setText(R.id.tv_name, s.getFromNikeName());
-        helper.setText(R.id.tv_dz_num, NumberUtils.formatCount(s.getDzCount()));
+        helper.setText(R.id.tv_dz_num, NumberFormatUtils.formatCount(s.getDzCount()));
         // A non-empty cmtId marks this comment as a reply; "回复@name :" is put in front, so the
         // mention starts right after the two-character prefix.
         if (!TextUtils.isEmpty(s.getCmtId())) {

@@ -11,7 +11,7 @@ import www.diandianxing.com.diandianxing.paike.bean.MusicBean;
 /**
  * Binds one music row: name, singer, cover and duration.
  */
-public class MusicAdapter extends BaseQuickAdapter {
+public class MusicAdapter extends BaseQuickAdapter<MusicBean, MyViewHolder> {
     private final RequestOptions requestOptions;
 
     public MusicAdapter(int layoutResId) {
@@ -24,7 +24,7 @@ public class MusicAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
+    protected void convert(MyViewHolder helper, MusicBean object) {
         bindMusic((MyViewHolder) helper, (MusicBean) object);
     }
 

@@ -4,7 +4,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
-import com.demo.hjj.library.utils.NumberUtils;
+import com.demo.hjj.library.utils.NumberFormatUtils;
 
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.paike.bean.VideoListBean;
@@ -13,7 +13,7 @@ import www.diandianxing.com.diandianxing.paike.bean.VideoListBean;
  * Binds the user's own works. A local bitmap marks a draft; otherwise isPass picks the review
  * state.
  */
-public class MyWorkListAdapter extends BaseQuickAdapter {
+public class MyWorkListAdapter extends BaseQuickAdapter<VideoListBean, MyViewHolder> {
 
     private final RequestOptions requestOptions;
 
@@ -25,7 +25,7 @@ public class MyWorkListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
+    protected void convert(MyViewHolder helper, VideoListBean object) {
         bindVideo((MyViewHolder) helper, (VideoListBean) object);
     }
 
@@ -45,7 +45,7 @@ public class MyWorkListAdapter extends BaseQuickAdapter {
                 case 0:
                     helper.setImageUrl(R.id.iv_img, s.getPicUrl(), requestOptions);
                     helper.setGone(R.id.iv_heart, true);
-                    helper.setText(R.id.tv_heart_num, NumberUtils.formatCount(s.getDzCount()));
+                    helper.setText(R.id.tv_heart_num, NumberFormatUtils.formatCount(s.getDzCount()));
 
                     if (s.getIsDz() == 0) {
                         helper.setImageResource(R.id.iv_heart, R.drawable.icon_paike_dianzan_s);

@@ -40,7 +40,7 @@ public class PaiKeAtMeAdapter extends BaseQuickAdapter {
         helper.setImageUrl(R.id.iv_head, s.getAtHeadPic(), headOptions);
         helper.setImageUrl(R.id.iv_video, s.getPicUrl(), videoOptions);
         helper.setText(R.id.tv_nickname, s.getAtNickeName());
-        helper.setText(R.id.tv_time, DateUtils2.formatTime(s.getAddTime()));
+        helper.setText(R.id.tv_time, DateUtils2.formatDateTime(s.getAddTime()));
         helper.setText(R.id.tv_des, s.getContentTitle());
         helper.addOnClickListener(R.id.iv_head)
                 .addOnClickListener(R.id.tv_huifu)

@@ -39,7 +39,7 @@ public class PaiKeCmtAdapter extends BaseQuickAdapter {
         helper.setImageUrl(R.id.iv_head, s.getFromUserPic(), headOptions);
         helper.setImageUrl(R.id.iv_video, s.getPicUrl(), videoOptions);
         helper.setText(R.id.tv_nickname, s.getFromNikeName());
-        helper.setText(R.id.tv_time, DateUtils2.formatTime(s.getAddTime()));
+        helper.setText(R.id.tv_time, DateUtils2.formatDateTime(s.getAddTime()));
         helper.setText(R.id.tv_des, s.getContentTitle());
         helper.addOnClickListener(R.id.iv_head)
                 .addOnClickListener(R.id.tv_huifu)

@@ -40,7 +40,7 @@ public class PaiKeDianZanAdapter extends BaseQuickAdapter {
         } else {
             helper.setText(R.id.tv_type, "赞了您的评论");
         }
-        helper.setText(R.id.tv_qianming, DateUtils2.formatDate(s.getAddTime()));
+        helper.setText(R.id.tv_qianming, DateUtils2.formatCnDate(s.getAddTime()));
 
         helper.setImageUrl(R.id.iv_head, s.getDzHeadPic(), requestOptions);
         helper.setImageUrl(R.id.iv_image, s.getPicUrl(), requestOptions);

@@ -12,7 +12,7 @@ import www.diandianxing.com.diandianxing.paike.bean.PaiKeFenSiBean;
 /**
  * Binds one follower row with a follow button whose state depends on identity and isAtt.
  */
-public class PaiKeFenSiAdapter extends BaseQuickAdapter {
+public class PaiKeFenSiAdapter extends BaseQuickAdapter<PaiKeFenSiBean, MyViewHolder> {
 
     private final RequestOptions requestOptions;
 
@@ -24,7 +24,7 @@ public class PaiKeFenSiAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
+    protected void convert(MyViewHolder helper, PaiKeFenSiBean object) {
         bindFenSi((MyViewHolder) helper, (PaiKeFenSiBean) object);
     }
 

@@ -13,7 +13,7 @@ import www.diandianxing.com.diandianxing.paike.bean.PaiKeFenSiBean;
  * Binds one followed-user row. It shares the bean with the follower list but checks bgzId for
  * identity.
  */
-public class PaiKeGuanZhuAdapter extends BaseQuickAdapter {
+public class PaiKeGuanZhuAdapter extends BaseQuickAdapter<PaiKeFenSiBean, MyViewHolder> {
 
     private final RequestOptions requestOptions;
 
@@ -25,7 +25,7 @@ public class PaiKeGuanZhuAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
+    protected void convert(MyViewHolder helper, PaiKeFenSiBean object) {
         bindGuanZhu((MyViewHolder) helper, (PaiKeFenSiBean) object);
     }
 

@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.http.RxBus;
 import com.demo.hjj.library.utils.DensityUtils;
-import com.demo.hjj.library.utils.NumberUtils;
+import com.demo.hjj.library.utils.NumberFormatUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 
 import java.util.List;
@@ -504,7 +504,7 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
         ((ContentPresenterImpl) presenter).loadComments(contentId, comment_refresh, commentPageIndex);
         // The count is shown as stored value plus one before the stored value is raised, so both
         // text views show the new total.
-        commentCountText.setText(NumberUtils.formatCount(videoAdapter.getData().get(currentPosition).getCmtCount() + 1));
+        commentCountText.setText(NumberFormatUtils.formatCount(videoAdapter.getData().get(currentPosition).getCmtCount() + 1));
         tv_num.setText(videoAdapter.getData().get(currentPosition).getCmtCount() + 1 + "条评论");
         videoAdapter.getData().get(currentPosition).setCmtCount(videoAdapter.getData().get(currentPosition).getCmtCount() + 1);
     }
@@ -512,7 +512,7 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
     @Override
     public void onShared() {
         refreshCurrentViews();
-        shareCountText.setText(NumberUtils.formatCount(videoAdapter.getData().get(currentPosition).getShareCount() + 1));
+        shareCountText.setText(NumberFormatUtils.formatCount(videoAdapter.getData().get(currentPosition).getShareCount() + 1));
         videoAdapter.getData().get(currentPosition).setShareCount(videoAdapter.getData().get(currentPosition).getShareCount() + 1);
     }
 
@@ -533,9 +533,9 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
             // cached for child 0, so a stale reply would otherwise overwrite another page's
             // counts.
             if (currentPosition == position) {
-                likeCountText.setText(NumberUtils.formatCount(item.getDzCount()));
-                commentCountText.setText(NumberUtils.formatCount(item.getCmtCount()));
-                shareCountText.setText(NumberUtils.formatCount(item.getShareCount()));
+                likeCountText.setText(NumberFormatUtils.formatCount(item.getDzCount()));
+                commentCountText.setText(NumberFormatUtils.formatCount(item.getCmtCount()));
+                shareCountText.setText(NumberFormatUtils.formatCount(item.getShareCount()));
                 // The follow button is hidden when getIsGz() is 0, when the author is the
                 // logged-in user, or when getIsAdv() is not 1.
                 if (item.getIsGz() == 0 || MyApplication.getUserId2().equals(item.getUserId() + "") || item.getIsAdv() != 1) {
@@ -720,7 +720,7 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
                     ((ContentPresenterImpl) presenter).likeContent(videoAdapter.getData().get(currentPosition).getContentId());
                     heartIcon.setImageResource(R.drawable.heart_icon_s);
                     videoAdapter.getData().get(currentPosition).setIsDz(0);
-                    likeCountText.setText(NumberUtils.formatCount(videoAdapter.getData().get(currentPosition).getDzCount() + 1));
+                    likeCountText.setText(NumberFormatUtils.formatCount(videoAdapter.getData().get(currentPosition).getDzCount() + 1));
                     videoAdapter.getData().get(currentPosition).setDzCount(videoAdapter.getData().get(currentPosition).getDzCount() + 1);
                     showHeartAnimation(ev);
                 }
@@ -869,12 +869,12 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
             if (status == 0) {
                 ToastUtils.showAppToast("点赞成功");
                 heartIcon.setImageResource(R.drawable.heart_icon_s);
-                likeCountText.setText(NumberUtils.formatCount(videoAdapter.getData().get(actionPosition).getDzCount() + 1));
+                likeCountText.setText(NumberFormatUtils.formatCount(videoAdapter.getData().get(actionPosition).getDzCount() + 1));
                 videoAdapter.getData().get(actionPosition).setDzCount(videoAdapter.getData().get(actionPosition).getDzCount() + 1);
             } else {
                 ToastUtils.showAppToast("取消点赞成功");
                 heartIcon.setImageResource(R.drawable.heart_icon);
-                likeCountText.setText(NumberUtils.formatCount(videoAdapter.getData().get(actionPosition).getDzCount() - 1));
+                likeCountText.setText(NumberFormatUtils.formatCount(videoAdapter.getData().get(actionPosition).getDzCount() - 1));
                 videoAdapter.getData().get(actionPosition).setDzCount(videoAdapter.getData().get(actionPosition).getDzCount() - 1);
             }
             videoAdapter.getData().get(actionPosition).setIsDz(status);

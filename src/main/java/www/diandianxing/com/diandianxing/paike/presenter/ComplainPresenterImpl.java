@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
 import com.demo.hjj.library.http.upload.UploadParam;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class ComplainPresenterImpl extends ComplainPresenter {
 
                     // Passes the picUrl field of the upload response straight to the view; it is
                     // the value later given to submitComplain.
-                    view.onImageUploaded(JsonUtil.getString(s, "picUrl"));
+                    view.onImageUploaded(JsonUtils.getString(s, "picUrl"));
                 }
             }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public class ComplainTypePresenterImpl extends ComplainTypePresenter {
                     // The spinner stops before the list is shown, so a parse failure still leaves
                     // it reset.
                     refreshLayout.setRefreshing(false);
-                    ((ComplainTypeView) ComplainTypePresenterImpl.this.view).showComplainTypes(JsonUtil.parseList(s, PaiKeJuBaoTypeBean[].class));
+                    ((ComplainTypeView) ComplainTypePresenterImpl.this.view).showComplainTypes(JsonUtils.parseList(s, PaiKeJuBaoTypeBean[].class));
                 }
             }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public class HelpListPresenterImpl extends HelpListPresenter {
                     // The spinner is reset only while a view is attached; after detach neither the
                     // dialog nor the spinner is touched.
                     refreshLayout.setRefreshing(false);
-                    ((HelpListView) HelpListPresenterImpl.this.view).showHelpList(JsonUtil.parseList(s, HelpBean[].class));
+                    ((HelpListView) HelpListPresenterImpl.this.view).showHelpList(JsonUtils.parseList(s, HelpBean[].class));
                 }
             }
 

@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.paike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public class HotListPresenterImpl extends HotListPresenter {
                     view.hideProgressDialog();
 
                     // The response is parsed as an array of HotListBean and passed on as a list.
-                    view.showHotList(JsonUtil.parseList(s, HotListBean[].class));
+                    view.showHotList(JsonUtils.parseList(s, HotListBean[].class));
 
                 }
             }

@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.paike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public class MsgCountPresenterImpl extends MsgCountPresenter {
                 // A response that arrives after the view detaches is ignored without being parsed.
                 if (MsgCountPresenterImpl.this.view != null) {
                     MsgCountPresenterImpl.this.view.hideProgressDialog();
-                    MsgCountPresenterImpl.this.view.showMsgCount(JsonUtil.parseObject(s, MsgNumBean.class));
+                    MsgCountPresenterImpl.this.view.showMsgCount(JsonUtils.parseObject(s, MsgNumBean.class));
                 }
             }
 

@@ -83,7 +83,7 @@ public class MusicRecommendPresenter extends CommentContract.CommentPresenter {
                     public void handleResult(String result) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            view.onRecommendSubmitted();
+                            view.onSubmitted();
                         }
                     }
 

@@ -3,7 +3,7 @@ package www.diandianxing.com.diandianxing.paike.presenter;
 import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
-import com.demo.hjj.library.utils.JsonUtil;
+import com.demo.hjj.library.utils.JsonUtils;
 
 import java.util.HashMap;
 
@@ -56,7 +56,7 @@ public class PersonalPresenterImpl extends PersonalPresenter {
 
                     // Parsing happens only while a view is attached, so a response arriving after
                     // detach is dropped without being parsed.
-                    PaiKeOtherData info = JsonUtil.parseObject(s, PaiKeOtherData.class);
+                    PaiKeOtherData info = JsonUtils.parseObject(s, PaiKeOtherData.class);
 
 
                     view.showPersonalInfo(info);

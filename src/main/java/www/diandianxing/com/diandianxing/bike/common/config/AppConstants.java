@@ -44,9 +44,12 @@ public class AppConstants {
 
 
     public static String cachedKey = "";
+    //客服电话，由 order/bike/selectAboutUs 的 telephone 更新
+    public static String SERVICE_PHONE = "";
     //视频存放根目录
     public static final String  STORAGE_DIR = Environment.getExternalStorageDirectory() + "/PaiKe/";
     //裁剪过后输出的视频存放路径
+    public static final String rootDir = STORAGE_DIR;
     public static final String TRIMMED_VIDEO_PATH = STORAGE_DIR + "trimmed.mp4";
 
 

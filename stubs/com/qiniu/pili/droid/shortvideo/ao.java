@@ -1,0 +1,23 @@
+// Stand-in for qiniu PLDroidShortVideo's editor settings (obfuscated name `ao`, as this app calls
+// it), written from this app's calls: the source and destination paths and a switch, kept.
+package com.qiniu.pili.droid.shortvideo;
+
+public class ao {
+
+    String sourcePath;
+    String destPath;
+    private boolean option = true;
+
+    public void a(String sourcePath) {
+        this.sourcePath = sourcePath;
+    }
+
+    public void b(String destPath) {
+        this.destPath = destPath;
+    }
+
+    /** A switch the caller turns off (kept; no effect on the stand-in's export). */
+    public void a(boolean option) {
+        this.option = option;
+    }
+}
