@@ -127,13 +127,12 @@ public class BuyCardActivity extends BaseActivity implements BuyCardContract.Buy
     };
 
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
 
     protected BuyCardPresenter createPresenter() {
-        return new BuyCardPresenter(this, mContext);
+        return new BuyCardPresenter(this, serviceHub);
     }
 
     @Override
@@ -143,7 +142,7 @@ public class BuyCardActivity extends BaseActivity implements BuyCardContract.Buy
         // Setting the flags replaces any earlier paint flags, so anti-aliasing is added here again
         // next to the strike-through for the original price.
         tvYuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        ((BuyCardPresenter) mPresenter).loadCards();
+        ((BuyCardPresenter) presenter).loadCards();
     }
 
     @Override
@@ -164,7 +163,7 @@ public class BuyCardActivity extends BaseActivity implements BuyCardContract.Buy
                 // cardType stays null until showCards has run, so a tap on buy before the card
                 // list loads does nothing.
                 if (cardType != null) {
-                    ((BuyCardPresenter) mPresenter).loadCardCoupons(cardType);
+                    ((BuyCardPresenter) presenter).loadCardCoupons(cardType);
                 }
                 break;
         }
@@ -307,10 +306,10 @@ public class BuyCardActivity extends BaseActivity implements BuyCardContract.Buy
                     MyApplication.getInstance().setAddress("BUY_CARD");
                     MyApplication.getInstance().setCity(cardType);
                     if (payTypeText.getText().toString().trim().equals("微信支付")) {
-                        ((BuyCardPresenter) mPresenter).createWxCardOrder(cardId, selectedCouponId, cardType);
+                        ((BuyCardPresenter) presenter).createWxCardOrder(cardId, selectedCouponId, cardType);
                     }
                     if (payTypeText.getText().toString().trim().equals("支付宝支付")) {
-                        ((BuyCardPresenter) mPresenter).createCardOrder(cardId, selectedCouponId, cardType);
+                        ((BuyCardPresenter) presenter).createCardOrder(cardId, selectedCouponId, cardType);
                     }
                     if (payTypeText.getText().toString().trim().equals("银行卡支付")) {
                     }
@@ -430,7 +429,7 @@ public class BuyCardActivity extends BaseActivity implements BuyCardContract.Buy
                     .setStyle(R.style.WhiteDialog)
                     .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     .setCancelable(false)
-                    .setCanceledOnTouchOutside(false)
+                    .setCancelOnTouchOutside(false)
                     .build();
             errorDialog.getView(R.id.ib_left).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -443,7 +442,7 @@ public class BuyCardActivity extends BaseActivity implements BuyCardContract.Buy
             errorDialog.getView(R.id.tv_reload).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BuyCardPresenter) mPresenter).loadCards();
+                    ((BuyCardPresenter) presenter).loadCards();
                     errorDialog.dismiss();
                 }
             });

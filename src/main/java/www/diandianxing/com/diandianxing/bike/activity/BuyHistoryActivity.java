@@ -49,14 +49,13 @@ public class BuyHistoryActivity extends BaseActivity implements BuyHistoryContra
      */
     private int pageIndex = 0;
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
 
 
     protected MouthCardRecordPresenter createPresenter() {
-        return new MouthCardRecordPresenter(this, mContext);
+        return new MouthCardRecordPresenter(this, serviceHub);
     }
 
     @Override
@@ -66,12 +65,12 @@ public class BuyHistoryActivity extends BaseActivity implements BuyHistoryContra
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BuyhistoryAdapter(this);
         rvList.setAdapter(adapter);
-        ((MouthCardRecordPresenter) mPresenter).loadBuyHistory(pageIndex, refresh);
+        ((MouthCardRecordPresenter) presenter).loadBuyHistory(pageIndex, refresh);
         refresh.a(new d() {
             @Override
             public void a_(h refreshLayout) {
                 pageIndex = 0;
-                ((MouthCardRecordPresenter) mPresenter).loadBuyHistory(pageIndex, refreshLayout);
+                ((MouthCardRecordPresenter) presenter).loadBuyHistory(pageIndex, refreshLayout);
             }
         });
         refresh.a(new b_2() {
@@ -80,7 +79,7 @@ public class BuyHistoryActivity extends BaseActivity implements BuyHistoryContra
                 // The page number moves up even if the request later fails or returns nothing, so
                 // the next load-more asks for the following page.
                 pageIndex++;
-                ((MouthCardRecordPresenter) mPresenter).loadBuyHistory(pageIndex, refreshLayout);
+                ((MouthCardRecordPresenter) presenter).loadBuyHistory(pageIndex, refreshLayout);
             }
 
         });

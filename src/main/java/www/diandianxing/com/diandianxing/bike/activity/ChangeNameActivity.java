@@ -42,7 +42,7 @@ public class ChangeNameActivity extends BaseActivity implements NickNameContract
     }
 
     protected NickNamePresenter newPresenter() {
-        return new NickNamePresenter(this, mContext);
+        return new NickNamePresenter(this, serviceHub);
     }
 
     @Override
@@ -111,9 +111,9 @@ public class ChangeNameActivity extends BaseActivity implements NickNameContract
                     break;
                 }
                 if (TextUtils.equals(type, "MH")) {
-                    ((NickNamePresenter) mPresenter).updateGatewayNickName(etName.getText().toString().trim());
+                    ((NickNamePresenter) presenter).updateGatewayNickName(etName.getText().toString().trim());
                 } else {
-                    ((NickNamePresenter) mPresenter).updateNickName(etName.getText().toString().trim());
+                    ((NickNamePresenter) presenter).updateNickName(etName.getText().toString().trim());
                 }
                 break;
         }

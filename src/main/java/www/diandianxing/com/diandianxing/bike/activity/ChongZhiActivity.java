@@ -164,7 +164,7 @@ public class ChongZhiActivity extends BaseActivity implements RechargeContract.V
     }
 
     protected RechargePresenter newPresenter() {
-        return new RechargePresenter(this, mContext);
+        return new RechargePresenter(this, serviceHub);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ChongZhiActivity extends BaseActivity implements RechargeContract.V
         mSubscriptions.add(rxSubscription);
         initStateBar(R.color.white);
         setTitleName("余额充值");
-        ((RechargePresenter) mPresenter).loadRechargeList();
+        ((RechargePresenter) presenter).loadRechargeList();
 
     }
 
@@ -355,7 +355,7 @@ public class ChongZhiActivity extends BaseActivity implements RechargeContract.V
                     tvOther.setTextColor(getResources().getColor(R.color.white));
                     etOther.setText(et_money.getText().toString().trim());
                 }
-                dialog.dismissDialog();
+                dialog.close();
             }
         });
         dialog.show();
@@ -395,13 +395,13 @@ public class ChongZhiActivity extends BaseActivity implements RechargeContract.V
             public void onClick(View view) {
                 //跳转到微信或者支付宝进行支付
                 if (cbWx.isChecked()) {
-                    ((RechargePresenter) mPresenter).createWxPayOrder(selectedOption, tv_money.getText().toString().trim());
+                    ((RechargePresenter) presenter).createWxPayOrder(selectedOption, tv_money.getText().toString().trim());
                 }
 
                 // Not an else: with both boxes checked, both orders would be created. The
                 // bank-card box starts no payment here.
                 if (cbZfb.isChecked()) {
-                    ((RechargePresenter) mPresenter).createAlipayOrder(selectedOption, tv_money.getText().toString().trim());
+                    ((RechargePresenter) presenter).createAlipayOrder(selectedOption, tv_money.getText().toString().trim());
                 }
                 alertDialog.dismiss();
             }

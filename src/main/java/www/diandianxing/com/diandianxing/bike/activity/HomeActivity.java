@@ -95,7 +95,7 @@ import www.diandianxing.com.diandianxing.bike.bean.BikeUserBean;
 import www.diandianxing.com.diandianxing.bike.bean.MarkBean;
 import www.diandianxing.com.diandianxing.bike.bean.OtherDataBean;
 import www.diandianxing.com.diandianxing.bike.bean.RxBusBean;
-import www.diandianxing.com.diandianxing.bike.overlay.WalkRouteOverlay;
+import www.diandianxing.com.diandianxing.bike.route.WalkRouteOverlay;
 import www.diandianxing.com.diandianxing.bike.common.base.BaseActivity;
 import www.diandianxing.com.diandianxing.bike.common.base.CommonDialog;
 import www.diandianxing.com.diandianxing.bike.server.MyDownloadService;
@@ -177,13 +177,12 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
 
     private String hdFlag = "1";//1-红包车活动开启
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
 
     protected MainPresenter createPresenter() {
-        return new MainPresenter(this, mContext);
+        return new MainPresenter(this, serviceHub);
     }
 
     @Override
@@ -208,8 +207,8 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
 
         initStateBar(R.color.white);
 
-        ((MainPresenter) mPresenter).loadUserMessage();
-        ((MainPresenter) mPresenter).loadAboutUs();
+        ((MainPresenter) presenter).loadUserMessage();
+        ((MainPresenter) presenter).loadAboutUs();
 
         if (Build.VERSION.SDK_INT >= 26) {
             createChannel("aaa", "下载", NotificationManager.IMPORTANCE_LOW);
@@ -219,7 +218,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                ((MainPresenter) mPresenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
+                ((MainPresenter) presenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
             }
         });
 
@@ -470,7 +469,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
             return;
 
         cameraTarget = centerMarker.getPosition();
-        ((MainPresenter) mPresenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
+        ((MainPresenter) presenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
 
         Point point = aMap.getProjection().toScreenLocation(cameraTarget);
         point.y -= DensityUtils.dp2px(HomeActivity.this, 125);
@@ -530,9 +529,9 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
                     startActivity(PersonActivity.class);
                 break;
             case R.id.iv_refresh:
-                ((MainPresenter) mPresenter).loadUserMessage();
-                ((MainPresenter) mPresenter).loadAboutUs();
-                ((MainPresenter) mPresenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
+                ((MainPresenter) presenter).loadUserMessage();
+                ((MainPresenter) presenter).loadAboutUs();
+                ((MainPresenter) presenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
                 pendingDialogType = -1;
                 break;
@@ -562,7 +561,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
         }
         super.onResume();
         isFollowing = true;
-        ((MainPresenter) mPresenter).loadBikeUser();
+        ((MainPresenter) presenter).loadBikeUser();
     }
 
     /**
@@ -597,7 +596,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
         MyApplication.getInstance().setLocation(currentLatLng);
 
         if (isFirstLocation) {
-            ((MainPresenter) mPresenter).loadNearbyBikes(currentLongitude, currentLatitude);
+            ((MainPresenter) presenter).loadNearbyBikes(currentLongitude, currentLatitude);
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
             isFirstLocation = false;
         }
@@ -822,10 +821,10 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
 
     private void showCouponDialog(List<OtherDataBean.YouhuiBean> list) {
         final CommonDialog dialog = new CommonDialog.Builder(HomeActivity.this)
-                .setContentView(R.layout.dialog_youhuiquan)
+                .setLayout(R.layout.dialog_youhuiquan)
                 .setPadding(0, 0, 0, 0)
                 .setGravity(Gravity.CENTER)
-                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelable(true)
                 .build();
         dialog.getView(R.id.bt_confirm).setOnClickListener(new View.OnClickListener() {
@@ -865,7 +864,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
         bt_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainPresenter) mPresenter).collectRedPacket();
+                ((MainPresenter) presenter).collectRedPacket();
                 dialog.dismiss();
             }
         });
@@ -1174,10 +1173,10 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
                 switch (bean1.getActivity_type()) {
                     case "3":
                     case "4":
-                        ((MainPresenter) mPresenter).exchangeCoupon(bean1.getAmId());
+                        ((MainPresenter) presenter).exchangeCoupon(bean1.getAmId());
                         break;
                     case "5":
-                        ((MainPresenter) mPresenter).receiveRedPacket(bean1.getAmId());
+                        ((MainPresenter) presenter).receiveRedPacket(bean1.getAmId());
                         break;
                 }
                 Intent intent = new Intent(HomeActivity.this, WebActivity.class);

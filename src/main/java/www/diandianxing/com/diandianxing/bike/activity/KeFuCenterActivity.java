@@ -50,7 +50,7 @@ public class KeFuCenterActivity extends BaseActivity implements CustomerServiceC
     }
 
     protected CustomerServicePresenter newPresenter() {
-        return new CustomerServicePresenter(this, repository);
+        return new CustomerServicePresenter(this, serviceHub);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class MineActivity extends BaseActivity implements ActivityContract.View2
     }
 
     protected ActivityPresenter createMinePresenter() {
-        return new ActivityPresenter(this, context);
+        return new ActivityPresenter(this, serviceHub);
     }
 
     @Override

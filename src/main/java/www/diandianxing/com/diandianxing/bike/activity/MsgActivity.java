@@ -58,20 +58,20 @@ public class MsgActivity extends BaseActivity implements MessageContract.View2 {
     }
 
     protected MessagePresenter buildPresenter() {
-        return new MessagePresenter(this, mContext);
+        return new MessagePresenter(this, serviceHub);
     }
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         initStateBar(R.color.white);
         setTitleName("消息");
-        ((MessagePresenter) mPresenter).logMessageCenterVisit();
+        ((MessagePresenter) presenter).logMessageCenterVisit();
         requestOptions = new RequestOptions();
         // The same drawable covers both loading and failure, so a broken image URL looks like a
         // still-loading one.
         requestOptions.placeholder(R.drawable.zwt_msg)
                 .error(R.drawable.zwt_msg);
-        ((MessagePresenter) mPresenter).loadMessages(pageIndex, refresh);
+        ((MessagePresenter) presenter).loadMessages(pageIndex, refresh);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<MsgBean, MyViewHolder>(R.layout.item_msg) {
 
@@ -117,10 +117,10 @@ public class MsgActivity extends BaseActivity implements MessageContract.View2 {
                         case "3":
                         case "4":
                             //调用领券接口
-                            ((MessagePresenter) mPresenter).claimCoupon(MsgActivity.this.adapter.getData().get(position).getActivity_id());
+                            ((MessagePresenter) presenter).claimCoupon(MsgActivity.this.adapter.getData().get(position).getActivity_id());
                             break;
                         case "5":
-                            ((MessagePresenter) mPresenter).claimRedPacket(MsgActivity.this.adapter.getData().get(position).getActivity_id());
+                            ((MessagePresenter) presenter).claimRedPacket(MsgActivity.this.adapter.getData().get(position).getActivity_id());
                             break;
                     }
                 }
@@ -128,7 +128,7 @@ public class MsgActivity extends BaseActivity implements MessageContract.View2 {
                 if (MsgActivity.this.adapter.getData().get(position).getIsRead().equals("1")) {
                     MsgActivity.this.adapter.getData().get(position).setIsRead("0");
                     MsgActivity.this.adapter.notifyDataSetChanged();
-                    ((MessagePresenter) mPresenter).markMessageRead(MsgActivity.this.adapter.getData().get(position).getRelationId());
+                    ((MessagePresenter) presenter).markMessageRead(MsgActivity.this.adapter.getData().get(position).getRelationId());
                 }
 
                 // The web page always opens, whether or not a claim or read call was made.
@@ -157,7 +157,7 @@ public class MsgActivity extends BaseActivity implements MessageContract.View2 {
                 // Pull-to-refresh restarts at page 0 so showMessages replaces the list instead of
                 // appending.
                 pageIndex = 0;
-                ((MessagePresenter) mPresenter).loadMessages(pageIndex, refreshlayout);
+                ((MessagePresenter) presenter).loadMessages(pageIndex, refreshlayout);
             }
         });
         refresh.a(new b_2() {
@@ -170,7 +170,7 @@ public class MsgActivity extends BaseActivity implements MessageContract.View2 {
                 //召唤分页加载
 
 
-                ((MessagePresenter) mPresenter).loadMessages(pageIndex, refreshlayout);
+                ((MessagePresenter) presenter).loadMessages(pageIndex, refreshlayout);
             }
         });
     }

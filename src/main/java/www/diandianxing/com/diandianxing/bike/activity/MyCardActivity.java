@@ -87,14 +87,14 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
     }
 
     protected CouponPresenter buildPresenter() {
-        return new CouponPresenter(this, mContext);
+        return new CouponPresenter(this, serviceHub);
     }
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         initStateBar(R.color.white);
 
-        ((CouponPresenter) mPresenter).logCoupon();
+        ((CouponPresenter) presenter).logCoupon();
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new KaQuanAdapter(R.layout.item_kaquan);
         // Marked with @InitBase(true), unlike MsgActivity.
@@ -135,16 +135,16 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
                 // Refresh reloads the header data (person info and counts) as well as page 0 of
                 // the current tab.
                 pageIndex = 0;
-                ((CouponPresenter) mPresenter).loadPersonInfo();
-                ((CouponPresenter) mPresenter).loadCouponCount();
-                ((CouponPresenter) mPresenter).loadCoupons(couponUrl, pageIndex, refreshlayout);
+                ((CouponPresenter) presenter).loadPersonInfo();
+                ((CouponPresenter) presenter).loadCouponCount();
+                ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refreshlayout);
             }
         });
         refresh.a(new b_2() {
             @Override
             public void a(h refreshlayout) {
                 pageIndex++;
-                ((CouponPresenter) mPresenter).loadCoupons(couponUrl, pageIndex, refreshlayout);
+                ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refreshlayout);
             }
         });
     }
@@ -155,9 +155,9 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
         // Every resume reloads from page 0, so returning from a purchase screen shows updated card
         // and coupon state.
         pageIndex = 0;
-        ((CouponPresenter) mPresenter).loadPersonInfo();
-        ((CouponPresenter) mPresenter).loadCouponCount();
-        ((CouponPresenter) mPresenter).loadCoupons(couponUrl, pageIndex, refresh);
+        ((CouponPresenter) presenter).loadPersonInfo();
+        ((CouponPresenter) presenter).loadCouponCount();
+        ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refresh);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
                     adapter.setCouponState(2);
                     couponUrl = "user/cas/selectCouponYiguoqi";
                     pageIndex = 0;
-                    ((CouponPresenter) mPresenter).loadCoupons(couponUrl, pageIndex, refresh);
+                    ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refresh);
                     tvNoData.setText("暂无已过期的优惠券");
                 }
                 break;
@@ -221,7 +221,7 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
                     adapter.setCouponState(1);
                     couponUrl = "user/cas/selectCouponYishiyong";
                     pageIndex = 0;
-                    ((CouponPresenter) mPresenter).loadCoupons(couponUrl, pageIndex, refresh);
+                    ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refresh);
                     tvNoData.setText("暂无已使用的优惠券");
                 }
                 break;
@@ -238,7 +238,7 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
                     adapter.setCouponState(0);
                     couponUrl = "user/cas/selectCouponDaishiyong";
                     pageIndex = 0;
-                    ((CouponPresenter) mPresenter).loadCoupons(couponUrl, pageIndex, refresh);
+                    ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refresh);
                     tvNoData.setText("暂无待使用的优惠券");
                 }
                 break;

@@ -56,7 +56,7 @@ public class MyRouteActivity extends BaseActivity implements RideContract.RideVi
     }
 
     protected RidePresenterImpl buildPresenter() {
-        return new RidePresenterImpl(this, mContext);
+        return new RidePresenterImpl(this, serviceHub);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class MyRouteActivity extends BaseActivity implements RideContract.RideVi
         adapter = new RouteListAdapter(this);
         rvList.setAdapter(adapter);
 
-        ((RidePresenterImpl) mPresenter).loadRideCount();
-        ((RidePresenterImpl) mPresenter).loadRideList(pageIndex, refresh);
+        ((RidePresenterImpl) presenter).loadRideCount();
+        ((RidePresenterImpl) presenter).loadRideList(pageIndex, refresh);
         refresh.a(new d() {
             @Override
             public void a_(h refreshlayout) {
                 pageIndex = 0;
-                ((RidePresenterImpl) mPresenter).loadRideList(pageIndex, refreshlayout);
+                ((RidePresenterImpl) presenter).loadRideList(pageIndex, refreshlayout);
             }
         });
         refresh.a(new b_2() {
@@ -82,7 +82,7 @@ public class MyRouteActivity extends BaseActivity implements RideContract.RideVi
             public void a(h refreshlayout) {
                 pageIndex++;
                 //召唤分页加载
-                ((RidePresenterImpl) mPresenter).loadRideList(pageIndex, refreshlayout);
+                ((RidePresenterImpl) presenter).loadRideList(pageIndex, refreshlayout);
             }
         });
     }

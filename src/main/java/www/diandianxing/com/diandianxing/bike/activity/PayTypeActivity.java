@@ -54,7 +54,7 @@ public class PayTypeActivity extends BaseActivity implements BikeUserContract.Vi
      * onResume casts presenter to BikeUserPresenter, so whatever this returns must be one.
      */
     protected BikeUserPresenter newPresenter() {
-        return new BikeUserPresenter(this, context);
+        return new BikeUserPresenter(this, serviceHub);
     }
 
 

@@ -101,7 +101,7 @@ public class PersonActivity extends BaseActivity implements BindContract.View2 {
      * presenter call in this class casts to it.
      */
     protected BindPresenter newPresenter() {
-        return new BindPresenter(this, context);
+        return new BindPresenter(this, serviceHub);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PersonActivity extends BaseActivity implements BindContract.View2 {
     private void showPhotoDialog(int gravity, int anim) {
         if (dialog == null) {
             dialog = new CommonDialog.Builder(this)
-                    .setView(R.layout.dialog_photo)
+                    .setLayout(R.layout.dialog_photo)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(gravity)
                     .setAnimation(anim)

@@ -45,7 +45,7 @@ public class PointForActivity extends BaseActivity implements ProGradeContract.V
     }
 
     protected ProGradePresenter newPresenter() {
-        return new ProGradePresenter(this, mRxManager);
+        return new ProGradePresenter(this, serviceHub);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PointForActivity extends BaseActivity implements ProGradeContract.V
         // calls showPersonInfo later.
         person = getIntent().getParcelableExtra("model");
         if (person == null) {
-            ((ProGradePresenter) mPresenter).loadUserInfo();
+            ((ProGradePresenter) presenter).loadUserInfo();
         } else {
             showPersonInfo(person);
         }
@@ -114,7 +114,7 @@ public class PointForActivity extends BaseActivity implements ProGradeContract.V
         // The grade has to reach the adapter before loadProGrades fills it, so the items are drawn
         // against the current grade.
         adapter.setGradeLevel(personBean.getLevel_grade());
-        ((ProGradePresenter) mPresenter).loadProGrades();
+        ((ProGradePresenter) presenter).loadProGrades();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class PointForActivity extends BaseActivity implements ProGradeContract.V
         // Any return from the detail screen reloads, whatever resultCode it gives, because the
         // detail screen may have exchanged or paid before going back.
         if (requestCode == 336) {
-            ((ProGradePresenter) mPresenter).loadProGrades();
-            ((ProGradePresenter) mPresenter).loadUserInfo();
+            ((ProGradePresenter) presenter).loadProGrades();
+            ((ProGradePresenter) presenter).loadUserInfo();
             // Result 337 is passed on so the opener of this screen can refresh too.
             setResult(337);
         }

@@ -73,7 +73,7 @@ public class PointForDetailActivity extends BaseActivity implements ExchangeCont
     }
 
     protected ExchangePresenter newPresenter() {
-        return new ExchangePresenter(this, mRxManager);
+        return new ExchangePresenter(this, serviceHub);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PointForDetailActivity extends BaseActivity implements ExchangeCont
         setTitleName("兑换权益");
         // The caller must pass "bean"; a missing extra makes the getId switch below throw.
         pointBean = getIntent().getParcelableExtra("bean");
-        ((ExchangePresenter) mPresenter).loadLevelList();
+        ((ExchangePresenter) presenter).loadLevelList();
         // Ids "1" to "6" each pick an image; any other id leaves the layout default.
         switch (pointBean.getId()) {
             case "1":
@@ -137,7 +137,7 @@ public class PointForDetailActivity extends BaseActivity implements ExchangeCont
         // An empty or zero amount, e.g. "0" or "0.00", needs no payment and confirms the exchange
         // at once. A non-numeric amount throws.
         if (TextUtils.isEmpty(pointBean.getAddMoney()) || Double.parseDouble(pointBean.getAddMoney()) == 0) {
-            ((ExchangePresenter) mPresenter).confirmExchange(pointBean.getId());
+            ((ExchangePresenter) presenter).confirmExchange(pointBean.getId());
         } else {
             showPayDialog();
         }
@@ -149,7 +149,7 @@ public class PointForDetailActivity extends BaseActivity implements ExchangeCont
         if (dialogBuilder == null) {
             dialogBuilder = new CommonDialog.Builder(this);
             dialog = dialogBuilder
-                    .setContentView(R.layout.dialog_point_for)
+                    .setLayout(R.layout.dialog_point_for)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM)
                     .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -166,9 +166,9 @@ public class PointForDetailActivity extends BaseActivity implements ExchangeCont
                 // payType "1" goes through payOrder, which leads to showPayInfo. Any other value
                 // goes through loadOrderBody, which leads to showOrderBody.
                 if (payType.equals("1")) {
-                    ((ExchangePresenter) mPresenter).payOrder(pointBean.getId());
+                    ((ExchangePresenter) presenter).payOrder(pointBean.getId());
                 } else {
-                    ((ExchangePresenter) mPresenter).loadOrderBody(pointBean.getId());
+                    ((ExchangePresenter) presenter).loadOrderBody(pointBean.getId());
                 }
 
                 dialog.dismiss();

@@ -49,14 +49,14 @@ public class PointForListActivity extends BaseActivity
     
     protected PointListPresenter newPresenter()
     {
-        return new PointListPresenter(this, mRxManager);
+        return new PointListPresenter(this, serviceHub);
     }
     
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState)
     {
         initStateBar(R.color.white);
-        ((PointListPresenter) mPresenter).loadPointList(pageIndex, refresh);
+        ((PointListPresenter) presenter).loadPointList(pageIndex, refresh);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PointListAdapter(R.layout.item_point_list);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -71,7 +71,7 @@ public class PointForListActivity extends BaseActivity
             public void a_(h refreshlayout)
             {
                 pageIndex = 0;
-                ((PointListPresenter) mPresenter).loadPointList(pageIndex, refreshlayout);
+                ((PointListPresenter) presenter).loadPointList(pageIndex, refreshlayout);
             }
             
         });
@@ -83,7 +83,7 @@ public class PointForListActivity extends BaseActivity
                 // The page is advanced before the request and is not undone if the request returns
                 // nothing, so the next load-more asks for the page after that.
                 pageIndex = pageIndex + 1;
-                ((PointListPresenter) mPresenter).loadPointList(pageIndex, refreshlayout);
+                ((PointListPresenter) presenter).loadPointList(pageIndex, refreshlayout);
             }
             
         });

@@ -79,7 +79,7 @@ public class RenZhengActivity extends BaseActivity implements RealNameAuthContra
      * place; callers cast presenter back to it.
      */
     protected RealNameAuthPresenter newPresenter() {
-        return new RealNameAuthPresenter(this, apiManager);
+        return new RealNameAuthPresenter(this, serviceHub);
     }
 
     @Override protected void initViewsAndEvents(Bundle savedInstanceState) {

@@ -56,12 +56,12 @@ import www.diandianxing.com.diandianxing.bike.bean.LinShiBean;
 import www.diandianxing.com.diandianxing.bike.bean.RidingBean;
 import www.diandianxing.com.diandianxing.bike.bean.RxBusBean;
 import www.diandianxing.com.diandianxing.bike.bean.UnlockAgainBean;
-import www.diandianxing.com.diandianxing.bike.common.constant.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.base.BaseActivity;
 import www.diandianxing.com.diandianxing.bike.common.utils.LeakUtil;
 
 @InitBase(true)
-public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocationChangeListener, RidingContract.View {
+public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocationChangeListener, RidingContract.RidingContractView {
     @BindView(R.id.map)
     MapView mMapView;
     @BindView(R.id.bt_complete)
@@ -148,7 +148,7 @@ public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocat
     }
 
     protected RidingPresenter buildPresenter() {
-        return new RidingPresenter(this, mContext);
+        return new RidingPresenter(this, serviceHub);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocat
             case R.id.bt_linshi:
                 //临时停车
                 if (bt_linshi.getText().toString().equals("临时停车")) {
-                    showDialog(1, null);
+                    showDialog(1, (UnlockAgainBean) null);
 
                 } else if (bt_linshi.getText().toString().equals("结束订单")) {
                     ((RidingPresenter) presenter).endRiding(orderId, latitude, longitude);
@@ -561,7 +561,7 @@ public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocat
                 tv222.setVisibility(View.VISIBLE);
                 break;
             default:
-                showDialog(2, null);
+                showDialog(2, (UnlockAgainBean) null);
                 break;
         }
 

@@ -49,7 +49,7 @@ import www.diandianxing.com.diandianxing.bike.presenter.PayPresenter;
 import www.diandianxing.com.diandianxing.bike.bean.MoneyBean;
 import www.diandianxing.com.diandianxing.bike.bean.RidePayBean;
 import www.diandianxing.com.diandianxing.bike.bean.YouHuiQuanBean;
-import www.diandianxing.com.diandianxing.bike.common.constant.Constants;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.base.BaseActivity;
 import www.diandianxing.com.diandianxing.bike.common.utils.LeakUtil;
 
@@ -210,7 +210,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
      * presenter is cast to PayPresenter throughout this class.
      */
     protected PayPresenter createRidePayPresenter() {
-        return new PayPresenter(this, context);
+        return new PayPresenter(this, serviceHub);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                         .setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Constants.SERVICE_PHONE));
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConstants.SERVICE_PHONE));
                                 startActivity(intent);
                             }
                         }).setNegativeButton("取消", null).create().show();

@@ -75,8 +75,8 @@ import www.diandianxing.com.diandianxing.bike.presenter.MapPresenter;
 import www.diandianxing.com.diandianxing.bike.bean.MarkBean;
 import www.diandianxing.com.diandianxing.bike.bean.OtherDataBean;
 import www.diandianxing.com.diandianxing.bike.bean.RidingBean;
-import www.diandianxing.com.diandianxing.bike.overlay.WalkRouteOverlay;
-import www.diandianxing.com.diandianxing.bike.common.constant.AppConstants;
+import www.diandianxing.com.diandianxing.bike.route.WalkRouteOverlay;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.base.BaseActivity;
 import www.diandianxing.com.diandianxing.bike.common.base.CommonDialog;
 import www.diandianxing.com.diandianxing.bike.common.utils.LeakUtil;
@@ -162,7 +162,7 @@ public class RidingActivity extends BaseActivity implements AMapLocationListener
     }
 
     protected MapPresenter createRidingPresenter() {
-        return new MapPresenter(this, mContext);
+        return new MapPresenter(this, serviceHub);
     }
 
     @Override
@@ -172,9 +172,9 @@ public class RidingActivity extends BaseActivity implements AMapLocationListener
         initStateBar(R.color.white);
         initMap(savedInstanceState);
         String hdId = getIntent().getStringExtra("hdId");
-        ((MapPresenter) mPresenter).recordRidingLog();
+        ((MapPresenter) presenter).recordRidingLog();
         if (!TextUtils.isEmpty(hdId)) {
-            ((MapPresenter) mPresenter).updateRedbag(hdId, getIntent().getStringExtra("bikeNum"));
+            ((MapPresenter) presenter).updateRedbag(hdId, getIntent().getStringExtra("bikeNum"));
         }
         infoWindowAdapter = new AMap.InfoWindowAdapter() {
             @Override
@@ -387,7 +387,7 @@ public class RidingActivity extends BaseActivity implements AMapLocationListener
                 // Only the first tap sends the reset-lock request. Later taps only show the
                 // success toast without calling the presenter again.
                 if (!unlocking) {
-                    ((MapPresenter) mPresenter).resetLock(bikeNum);
+                    ((MapPresenter) presenter).resetLock(bikeNum);
                     unlocking = true;
                     break;
                 }
@@ -410,8 +410,8 @@ public class RidingActivity extends BaseActivity implements AMapLocationListener
             currentLatLng = new LatLng(latitude, longitude);
             MyApplication.getInstance().setLocation(currentLatLng);
             lastLatLng = currentLatLng;
-            ((MapPresenter) mPresenter).getBikesAndAreaInfo(longitude, latitude);
-            ((MapPresenter) mPresenter).getRidingOrder();
+            ((MapPresenter) presenter).getBikesAndAreaInfo(longitude, latitude);
+            ((MapPresenter) presenter).getRidingOrder();
         }
     }
 
@@ -687,8 +687,8 @@ public class RidingActivity extends BaseActivity implements AMapLocationListener
 
     private void showWaitingDialog(RidingBean bean) {
         if (waitingDialog == null) {
-            waitingDialog = new CommonDialog.Builder(RidingActivity.this).layout(R.layout.dialog_weiting).padding(50, 0, 50, 0).gravity(Gravity.CENTER)
-                    .animation(R.style.Scale_aniamtion).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).cancelable(false).canceledOnTouchOutside(false).build();
+            waitingDialog = new CommonDialog.Builder(RidingActivity.this).setLayout(R.layout.dialog_weiting).setPadding(50, 0, 50, 0).setGravity(Gravity.CENTER)
+                    .setAnimation(R.style.Scale_aniamtion).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setCancelable(false).setCancelOnTouchOutside(false).build();
             dispatchFeeText = (TextView) waitingDialog.getView(R.id.tv_ddf);
         }
         // The dialog is built once, but the fee text and both button listeners are set again on
@@ -880,14 +880,14 @@ public class RidingActivity extends BaseActivity implements AMapLocationListener
             // points. At a 1000 ms interval, that is about one upload every 10 s.
             if (locationCount % 10 == 0) {
                 System.out.println("listArray:" + GsonUtils.getGson().toJson(recordedRoute));
-                ((MapPresenter) mPresenter).updateOrderRoute(GsonUtils.getGson().toJson(recordedRoute));
+                ((MapPresenter) presenter).updateOrderRoute(GsonUtils.getGson().toJson(recordedRoute));
             }
         } else {
             // Every 5th fix at the 2000 ms interval, which also works out to about one upload
             // every 10 s.
             if (locationCount % 5 == 0) {
                 System.out.println("listArray:" + GsonUtils.getGson().toJson(recordedRoute));
-                ((MapPresenter) mPresenter).updateOrderRoute(GsonUtils.getGson().toJson(recordedRoute));
+                ((MapPresenter) presenter).updateOrderRoute(GsonUtils.getGson().toJson(recordedRoute));
             }
         }
     }

@@ -24,7 +24,8 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
-import com.demo.hjj.library.base.MyPagerAdapter;
+import com.demo.hjj.library.base.AbsBaseFragment;
+import com.demo.hjj.library.base.BasePagerAdapter;
 import com.demo.hjj.library.http.RxBus;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteDetailCont
     private AMap aMap;
     private Polyline routePolyline;
     private String routeId;
-    private ArrayList<Fragment> fragments;
+    private ArrayList<AbsBaseFragment> fragments;
     private RouteDetailFragment_1 fragment1;
     private RouteDetailFragment_2 fragment2;
     private Subscription busSubscription;
@@ -76,7 +77,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteDetailCont
     }
 
     protected RouteDetailPresenter newPresenter() {
-        return new RouteDetailPresenter(this, mContext);
+        return new RouteDetailPresenter(this, serviceHub);
     }
 
     @Override
@@ -111,7 +112,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteDetailCont
         // The route id comes from the "id" intent extra and is passed to the presenter as it is,
         // even when it is null.
         routeId = getIntent().getStringExtra("id");
-        ((RouteDetailPresenter) mPresenter).getRouteDetail(routeId);
+        ((RouteDetailPresenter) presenter).getRouteDetail(routeId);
         // The map is set up after the request has been sent but before the response can be shown,
         // and showRouteDetail depends on aMap and the fragments already existing.
         initMap(savedInstanceState);
@@ -122,7 +123,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteDetailCont
         fragments.add(fragment2);
         // The fragment order sets the page indices that the bus switch above uses: fragment1 is
         // page 0 and fragment2 is page 1.
-        vpPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments));
+        vpPager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), fragments));
     }
 
     private void initMap(Bundle savedInstanceState) {

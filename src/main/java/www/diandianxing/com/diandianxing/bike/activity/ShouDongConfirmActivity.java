@@ -78,7 +78,7 @@ public class ShouDongConfirmActivity extends BaseActivity implements UnlockContr
      * refer to the concrete UnlockPresenter type.
      */
     protected UnlockPresenter newPresenter() {
-        return new UnlockPresenter(this, context);
+        return new UnlockPresenter(this, serviceHub);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class TransactionDetailActivity extends BaseActivity implements Transacti
         return newPresenter();
     }
     protected TransactionPresenterImpl newPresenter() {
-        return new TransactionPresenterImpl(this, context);
+        return new TransactionPresenterImpl(this, serviceHub);
     }
 
     @Override

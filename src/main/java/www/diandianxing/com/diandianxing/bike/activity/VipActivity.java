@@ -75,13 +75,12 @@ public class VipActivity extends BaseActivity implements UserInfoContract.UserIn
     private ImageView ivPointAdd;
     private ImageView ivDiscountCard;
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
 
     protected UserInfoPresenterImpl createPresenter() {
-        return new UserInfoPresenterImpl(this, context);
+        return new UserInfoPresenterImpl(this, serviceHub);
     }
 
     @Override

@@ -42,13 +42,12 @@ public class WalletActivity extends BaseActivity implements WalletContract.Walle
         return R.layout.ac_wallet;
     }
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
 
     protected WalletPresenterImpl createPresenter() {
-        return new WalletPresenterImpl(this, context);
+        return new WalletPresenterImpl(this, serviceHub);
     }
 
     @Override

@@ -26,7 +26,7 @@ import www.diandianxing.com.diandianxing.bike.presenter.WebContract;
 import www.diandianxing.com.diandianxing.bike.presenter.HomePresenter;
 import www.diandianxing.com.diandianxing.bike.bean.WebBean;
 import www.diandianxing.com.diandianxing.bike.common.base.BaseActivity;
-import www.diandianxing.com.diandianxing.bike.common.constant.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 
 public class WebActivity extends BaseActivity implements WebContract.WebView2
 {
@@ -50,7 +50,7 @@ public class WebActivity extends BaseActivity implements WebContract.WebView2
 
 
     protected HomePresenter newPresenter() {
-        HomePresenter homePresenter = new HomePresenter(this, mContext);
+        HomePresenter homePresenter = new HomePresenter(this, serviceHub);
         return homePresenter;
     }
 
@@ -78,7 +78,7 @@ public class WebActivity extends BaseActivity implements WebContract.WebView2
         if(!TextUtils.isEmpty(xyId)){
             rg_group.setVisibility(View.GONE);
             rl_bottom.setVisibility(View.GONE);
-            ((HomePresenter)mPresenter).loadUrl(xyId);
+            ((HomePresenter)presenter).loadUrl(xyId);
         }else{
             int faqId=  getIntent().getIntExtra("faqId",-1);
             String advertId=    getIntent().getStringExtra("advertId");
@@ -86,7 +86,7 @@ public class WebActivity extends BaseActivity implements WebContract.WebView2
                 rg_group.setVisibility(View.GONE);
                 rl_bottom.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(advertId))
-                    ((HomePresenter)mPresenter).loadWithParams(    advertId,getIntent().getStringExtra("ggwz"));
+                    ((HomePresenter)presenter).loadWithParams(    advertId,getIntent().getStringExtra("ggwz"));
 
             }else{
                 rg_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -96,12 +96,12 @@ public class WebActivity extends BaseActivity implements WebContract.WebView2
                             case R.id.rb_no_use:
                                 rb_no_use.setEnabled(false);
                                 rb_use.setEnabled(false);
-                                ((HomePresenter)mPresenter).loadPage(faqId,1);
+                                ((HomePresenter)presenter).loadPage(faqId,1);
                                 break;
                             case R.id.rb_use:
                                 rb_no_use.setEnabled(false);
                                 rb_use.setEnabled(false);
-                                ((HomePresenter)mPresenter).loadPage(faqId,0);
+                                ((HomePresenter)presenter).loadPage(faqId,0);
                                 break;
                         }
                     }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.demo.hjj.library.base.BasePresenter;
 
 import www.diandianxing.com.diandianxing.R;
-import www.diandianxing.com.diandianxing.bike.common.constant.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.base.BaseActivity;
 
 public  class WebTxtActivity extends BaseActivity {

@@ -55,7 +55,7 @@ public class XinYongActivity extends BaseActivity implements PersonInfoContract.
     }
 
     protected UserInfoPresenter newPresenter() {
-        UserInfoPresenter personInfoPresenter = new UserInfoPresenter(this, mContext);
+        UserInfoPresenter personInfoPresenter = new UserInfoPresenter(this, serviceHub);
         return personInfoPresenter;
     }
 
@@ -84,11 +84,11 @@ public class XinYongActivity extends BaseActivity implements PersonInfoContract.
         };
         person = getIntent().getParcelableExtra("model");
         if(person==null){
-            ((UserInfoPresenter)mPresenter).loadUserInfo();
+            ((UserInfoPresenter)presenter).loadUserInfo();
         }else{
             showUserInfo(person);
         }
-        ((UserInfoPresenter)mPresenter).loadCreditRecords(pageIndex,refresh);
+        ((UserInfoPresenter)presenter).loadCreditRecords(pageIndex,refresh);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         TextView view=new TextView(this);
         view.setText("信用分变更记录");
@@ -101,14 +101,14 @@ public class XinYongActivity extends BaseActivity implements PersonInfoContract.
             @Override
             public void a_(h refreshlayout) {
                 pageIndex=0;
-                ((UserInfoPresenter)mPresenter).loadCreditRecords(pageIndex,refreshlayout);
+                ((UserInfoPresenter)presenter).loadCreditRecords(pageIndex,refreshlayout);
             }
         });
         refresh.a(new b_2() {
             @Override
             public void a(h refreshlayout) {
                 pageIndex++;
-                ((UserInfoPresenter)mPresenter).loadCreditRecords(pageIndex,refreshlayout);
+                ((UserInfoPresenter)presenter).loadCreditRecords(pageIndex,refreshlayout);
             }
         });
     }

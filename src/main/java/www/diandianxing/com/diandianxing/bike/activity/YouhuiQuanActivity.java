@@ -61,13 +61,12 @@ public class YouhuiQuanActivity extends BaseActivity implements CouponContract2.
     private YouHuiAdapter buyCardAdapter;
     private YHQAdapter yhqAdapter;
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
 
     protected CouponPresenter2 createPresenter() {
-        return new CouponPresenter2(this, context);
+        return new CouponPresenter2(this, serviceHub);
     }
 
     @Override

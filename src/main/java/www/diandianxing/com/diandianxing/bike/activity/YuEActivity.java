@@ -31,13 +31,12 @@ public class YuEActivity extends BaseActivity implements PersonalContract.View2 
      */
     private PersonBean personBean;
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
 
     protected UserPresenter createPresenter() {
-        return new UserPresenter(this, context);
+        return new UserPresenter(this, serviceHub);
     }
 
     @Override

@@ -74,7 +74,7 @@ import www.diandianxing.com.diandianxing.bike.zxing.ms.qr.CaptureHandler;
  */
 
 @InitBase(true)
-public class ZiXingActivity extends BaseActivity<UnlockPresenter> implements SurfaceHolder.Callback, UnlockContract.UnlockView {
+public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, UnlockPresenter> implements SurfaceHolder.Callback, UnlockContract.UnlockView {
     private static final float beepVolume = 0.1f;
     private CaptureHandler captureHandler;
     private boolean surfaceReady;
@@ -149,7 +149,7 @@ public class ZiXingActivity extends BaseActivity<UnlockPresenter> implements Sur
 
                 deviceData.count = 0;
 
-                mPresenter.createOrder(bikeNo, orderId, "0");
+                presenter.createOrder(bikeNo, orderId, "0");
             }
         }
 
@@ -258,12 +258,12 @@ public class ZiXingActivity extends BaseActivity<UnlockPresenter> implements Sur
                 case 1:
                     hideProgressDialog();
                     deviceData.count++;
-                    mPresenter.createOrder(bikeNo, orderId, "1");
+                    presenter.createOrder(bikeNo, orderId, "1");
                     break;
                 case 2:
                     hideProgressDialog();
                     Log.e("ccccc", "蓝牙开锁失败");
-                    mPresenter.createOrder(bikeNo, orderId, "0");
+                    presenter.createOrder(bikeNo, orderId, "0");
                     break;
                 case 3:
                     Log.e("ccccc", "");
@@ -282,7 +282,7 @@ public class ZiXingActivity extends BaseActivity<UnlockPresenter> implements Sur
                                 writeData(buf);
                             } else {
                                 hideProgressDialog();
-                                mPresenter.createOrder(bikeNo, orderId, "0");
+                                presenter.createOrder(bikeNo, orderId, "0");
                                 Log.e("", "");
                             }
                         }
@@ -311,7 +311,7 @@ public class ZiXingActivity extends BaseActivity<UnlockPresenter> implements Sur
     }
 
     protected UnlockPresenter newPresenter() {
-        return new UnlockPresenter(this, mContext);
+        return new UnlockPresenter(this, serviceHub);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class ZiXingActivity extends BaseActivity<UnlockPresenter> implements Sur
         initStateBar(R.color.transparent);
         setTitleName("");
 
-        mPresenter.recordScanPage();
+        presenter.recordScanPage();
 
         requestType = getIntent().getStringExtra("type");
         bluetoothPrefOn = SpUtils.getBoolean(ZiXingActivity.this, "IsOpenBlueTooth", true);
@@ -621,7 +621,7 @@ public class ZiXingActivity extends BaseActivity<UnlockPresenter> implements Sur
                     finish();
                 } else {
                     bikeNo = bikeId[1];
-                    mPresenter.loadBikeInfo(bikeNo, orderId);
+                    presenter.loadBikeInfo(bikeNo, orderId);
                 }
             } else {
                 ToastUtils.showAppToast("");
@@ -724,15 +724,15 @@ public class ZiXingActivity extends BaseActivity<UnlockPresenter> implements Sur
             showTipDialog("1", getResources().getString(R.string.less_than_2));
         } else if (TextUtils.isEmpty(bikeInfo.getIsBluetooth())) {
             //非蓝牙车
-            mPresenter.createOrder(bikeNo, orderId, "0");
+            presenter.createOrder(bikeNo, orderId, "0");
         } else if (TextUtils.equals(bikeInfo.getIsOpenLock(), "1") && TextUtils.equals(bikeInfo.getIsBluetooth(), "0")) {
             if (null != bluetoothAdapter && bluetoothAdapter.isEnabled() && gpsEnabled) {
                 startBleScan();
             } else {
-                mPresenter.createOrder(bikeNo, orderId, "0");
+                presenter.createOrder(bikeNo, orderId, "0");
             }
         } else {
-            mPresenter.createOrder(bikeNo, orderId, "0");
+            presenter.createOrder(bikeNo, orderId, "0");
         }
     }
 

@@ -12,7 +12,7 @@ import www.diandianxing.com.diandianxing.bike.bean.PointForBean;
 public class PointForAdapter extends BaseQuickAdapter {
 
     /**
-     * Stays 0 until setPoints is called.
+     * Stays 0 until setGradeLevel is called.
      */
     private int points;
     private final int year;
@@ -76,7 +76,7 @@ public class PointForAdapter extends BaseQuickAdapter {
         bindItem((MyViewHolder) holder, (PointForBean) item);
     }
 
-    public void setPoints(String points) {
+    public void setGradeLevel(String points) {
         // Non-numeric input throws NumberFormatException. Rows already bound do not refresh on
         // their own.
         this.points = Integer.parseInt(points);

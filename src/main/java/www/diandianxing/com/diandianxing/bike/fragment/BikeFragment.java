@@ -96,7 +96,7 @@ import www.diandianxing.com.diandianxing.bike.presenter.MainPresenter;
 import www.diandianxing.com.diandianxing.bike.bean.BikeUserBean;
 import www.diandianxing.com.diandianxing.bike.bean.MarkBean;
 import www.diandianxing.com.diandianxing.bike.bean.OtherDataBean;
-import www.diandianxing.com.diandianxing.bike.overlay.WalkRouteOverlay;
+import www.diandianxing.com.diandianxing.bike.route.WalkRouteOverlay;
 import www.diandianxing.com.diandianxing.bike.common.base.BaseFragment;
 import www.diandianxing.com.diandianxing.bike.common.base.CommonDialog;
 import www.diandianxing.com.diandianxing.bike.server.MyDownloadService;
@@ -181,7 +181,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
     }
 
     protected MainPresenter createBikePresenter() {
-        return new MainPresenter(getActivity(), mView);
+        return new MainPresenter(getActivity(), serviceHub);
     }
 
     @Override
@@ -191,8 +191,8 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
 
     @Override
     protected void initViews(View inflate, Bundle savedInstanceState) {
-        ((MainPresenter) mPresenter).loadUserMessage();
-        ((MainPresenter) mPresenter).loadAboutUs();
+        ((MainPresenter) presenter).loadUserMessage();
+        ((MainPresenter) presenter).loadAboutUs();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "aaa";
             String channelName = "下载";
@@ -203,7 +203,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
         rgGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                ((MainPresenter) mPresenter).loadNearbyBikes(center.longitude, center.latitude);
+                ((MainPresenter) presenter).loadNearbyBikes(center.longitude, center.latitude);
             }
         });
         bikeInfoAdapter = new AMap.InfoWindowAdapter() {
@@ -440,7 +440,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
     public void onMapMoved() {
         if (centerMarker != null && !firstLocate) {
             center = centerMarker.getPosition();
-            ((MainPresenter) mPresenter).loadNearbyBikes(center.longitude, center.latitude);
+            ((MainPresenter) presenter).loadNearbyBikes(center.longitude, center.latitude);
             Point startPoint = aMap.getProjection().toScreenLocation(center);
             startPoint.y -= DensityUtils.dp2px(getActivity(), 125);
             LatLng endLatLng = aMap.getProjection().fromScreenLocation(startPoint);
@@ -486,9 +486,9 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                 startActivity(KeFuCenterActivity.class);
                 break;
             case R.id.iv_refresh:
-                ((MainPresenter) mPresenter).loadUserMessage();
-                ((MainPresenter) mPresenter).loadAboutUs();
-                ((MainPresenter) mPresenter).loadNearbyBikes(center.longitude, center.latitude);
+                ((MainPresenter) presenter).loadUserMessage();
+                ((MainPresenter) presenter).loadAboutUs();
+                ((MainPresenter) presenter).loadNearbyBikes(center.longitude, center.latitude);
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(homeLatLng, 16));
                 dialogType = -1;
                 break;
@@ -512,7 +512,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
             mMapView.onResume();
         super.onResume();
         active = true;
-        ((MainPresenter) mPresenter).loadBikeUser();
+        ((MainPresenter) presenter).loadBikeUser();
     }
 
     @Override
@@ -865,10 +865,10 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                 switch (bean.getActivity_type()) {
                     case "3":
                     case "4": //兑换优惠券
-                        ((MainPresenter) mPresenter).exchangeCoupon(bean.getAmId());
+                        ((MainPresenter) presenter).exchangeCoupon(bean.getAmId());
                         break;
                     case "5":
-                        ((MainPresenter) mPresenter).receiveRedPacket(bean.getAmId());
+                        ((MainPresenter) presenter).receiveRedPacket(bean.getAmId());
                         break;
                 }
 
@@ -1029,10 +1029,10 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
 
     private void showCouponDialog(final List<OtherDataBean.YouhuiBean> list) {
         final CommonDialog dialog = new CommonDialog.Builder(getActivity())
-                .setContentView(R.layout.dialog_youhuiquan)
+                .setLayout(R.layout.dialog_youhuiquan)
                 .setPadding(0, 0, 0, 0)
                 .setGravity(Gravity.CENTER)
-                .setWidthAndHeight(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+                .setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .setCancelable(true)
                 .build();
         dialog.getView(R.id.bt_confirm).setOnClickListener(new View.OnClickListener() {
@@ -1073,7 +1073,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainPresenter) mPresenter).collectRedPacket();
+                ((MainPresenter) presenter).collectRedPacket();
                 dialog.dismiss();
             }
         });
@@ -1092,7 +1092,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
         homeLatLng = new LatLng(currentLat, currentLng);
         MyApplication.getInstance().setLocation(homeLatLng);
         if (firstLocate) {
-            ((MainPresenter) mPresenter).loadNearbyBikes(currentLng, currentLat);
+            ((MainPresenter) presenter).loadNearbyBikes(currentLng, currentLat);
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(homeLatLng, 16));
             firstLocate = false;
         }

@@ -39,7 +39,7 @@ import www.diandianxing.com.diandianxing.bike.bean.RxBusBean;
 import www.diandianxing.com.diandianxing.bike.common.base.BaseFragment;
 import www.diandianxing.com.diandianxing.bike.widgets.VerticalTextview;
 
-public class BikeMineFragment extends BaseFragment implements ActivityContract.MineView {
+public class BikeMineFragment extends BaseFragment implements ActivityContract.View2 {
     @BindView(R.id.tv_nick_name)
     TextView tvNickName;
     @BindView(R.id.iv_img)
@@ -74,7 +74,7 @@ public class BikeMineFragment extends BaseFragment implements ActivityContract.M
         // calling into a dead fragment.
         mSubscriptions.add(subscription);
 
-        ((ActivityPresenter) mPresenter).loadActivities();
+        ((ActivityPresenter) presenter).loadActivities();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class BikeMineFragment extends BaseFragment implements ActivityContract.M
     }
 
     protected ActivityPresenter newPresenter() {
-        return new ActivityPresenter(getActivity(), mDataSource);
+        return new ActivityPresenter(getActivity(), serviceHub);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BikeMineFragment extends BaseFragment implements ActivityContract.M
         if (tvPaomadeng.getHandler() != null) {
             tvPaomadeng.startAutoScroll();
         }
-        ((ActivityPresenter) mPresenter).loadUserInfo();
+        ((ActivityPresenter) presenter).loadUserInfo();
     }
 
     @Override

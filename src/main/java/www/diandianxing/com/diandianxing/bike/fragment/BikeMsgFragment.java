@@ -44,7 +44,7 @@ public class BikeMsgFragment extends BaseFragment implements MessageContract.Vie
   }
 
   protected MessagePresenter createMsgPresenter() {
-    return new MessagePresenter(getActivity(), mvpView);
+    return new MessagePresenter(getActivity(), serviceHub);
   }
 
   @Override protected int getLayoutId() {

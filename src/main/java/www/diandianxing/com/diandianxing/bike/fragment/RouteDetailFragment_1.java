@@ -21,7 +21,7 @@ import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.bike.activity.WebActivity;
 import www.diandianxing.com.diandianxing.bike.bean.RouteDetailBean;
 import www.diandianxing.com.diandianxing.bike.bean.RxBusBean;
-import www.diandianxing.com.diandianxing.bike.common.constant.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.base.BaseFragment;
 
 /**

@@ -41,7 +41,7 @@ public class BaseRouteOverlay {
         this.context = context;
     }
 
-    public void clear() {
+    public void removeFromMap() {
         // 去掉起点，终点marker，以及中间线点的marker，以及线
         if (startMarker != null) {
             startMarker.remove();
@@ -106,7 +106,7 @@ public class BaseRouteOverlay {
                 .position(endPoint).icon(getEndIcon()).title("终点"));
     }
 
-    public void zoomToFit() {
+    public void zoomToSpan() {
         if (startPoint == null) {
             return;
         }

@@ -32,6 +32,12 @@ public class WalkRouteOverlay extends BaseRouteOverlay {
     }
 
 
+    /** Draws the route in the colour of routeType (1 riding to a bike, else walking to a park). */
+    public void addToMap(int routeType) {
+        setRouteType(routeType);
+        addToMap();
+    }
+
     public void addToMap() {
         resetOptions();
         try {

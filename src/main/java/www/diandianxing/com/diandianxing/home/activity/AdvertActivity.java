@@ -65,13 +65,13 @@ public class AdvertActivity extends BaseActivity implements AdvertContract.View2
     }
 
     protected SelectAdvertPresenter createAdvertPresenter() {
-        return new SelectAdvertPresenter(this, mContext);
+        return new SelectAdvertPresenter(this, serviceHub);
     }
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         initStateBar(R.color.transparent);
-        ((SelectAdvertPresenter) mPresenter).loadAdvert();
+        ((SelectAdvertPresenter) presenter).loadAdvert();
 
     }
 

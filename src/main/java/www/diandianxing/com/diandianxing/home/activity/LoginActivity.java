@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
     }
 
     protected LoginPresenter createLoginPresenter() {
-        return new LoginPresenter(this, mContext);
+        return new LoginPresenter(this, serviceHub);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
             // verification is needed.
             thirdPartyUid = data.get("uid");
             thirdPartyName = data.get("name");
-            ((LoginPresenter) mPresenter).thirdLogin(thirdPartyUid, loginType, thirdPartyName);
+            ((LoginPresenter) presenter).thirdLogin(thirdPartyUid, loginType, thirdPartyName);
         }
 
         /**
@@ -315,11 +315,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2 {
             case R.id.bt_get_yzm:
                 // Ignored while the resend countdown is running.
                 if (canRequestCode) {
-                    ((LoginPresenter) mPresenter).getCode(etPhone.getText().toString().trim());
+                    ((LoginPresenter) presenter).getCode(etPhone.getText().toString().trim());
                 }
                 break;
             case R.id.bt_login:
-                ((LoginPresenter) mPresenter).login(etPhone.getText().toString().trim(), etYzm.getText().toString().trim());
+                ((LoginPresenter) presenter).login(etPhone.getText().toString().trim(), etYzm.getText().toString().trim());
                 break;
             case R.id.iv_qq:
                 // loginType must be set before authorisation, because the callback and

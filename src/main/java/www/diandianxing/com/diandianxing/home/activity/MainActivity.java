@@ -57,7 +57,7 @@ import www.diandianxing.com.diandianxing.paike.bean.ZiXunBean;
  */
 @InitBase(true)
 public class MainActivity extends BaseActivity implements TextView.OnEditorActionListener,
-        ZiXunListContract.View {
+        ZiXunListContract.View2 {
 
     @BindView(R.id.rv_list)
     RecyclerView rvList;
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements TextView.OnEditorActio
      * The casts of presenter below depend on it returning that type.
      */
     protected HomeInfoPresenter createHomePresenter(){
-        return new HomeInfoPresenter(this, context);
+        return new HomeInfoPresenter(this, serviceHub);
     }
 
     @Override

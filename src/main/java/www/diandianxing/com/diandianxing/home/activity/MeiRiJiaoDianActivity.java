@@ -60,7 +60,7 @@ public class MeiRiJiaoDianActivity extends BaseActivity implements PostListContr
     }
 
     protected PostListPresenter newPresenter() {
-        return new PostListPresenter(this, mContext);
+        return new PostListPresenter(this, serviceHub);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MeiRiJiaoDianActivity extends BaseActivity implements PostListContr
         });
         setRightTitleView(rightImageView);
         setTitleName("每日郊点");
-        ((PostListPresenter) mPresenter).loadPosts(refresh, pageNum);
+        ((PostListPresenter) presenter).loadPosts(refresh, pageNum);
         rvList.setLayoutManager(new LinearLayoutManager(MeiRiJiaoDianActivity.this));
         adapter = new ShengHuoFuWuAdapter(R.layout.item_meiri);
         rvList.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class MeiRiJiaoDianActivity extends BaseActivity implements PostListContr
                 // Resetting to 1 makes showPosts swap in fresh data instead of appending to the
                 // old list.
                 pageNum = 1;
-                ((PostListPresenter) mPresenter).loadPosts(refresh, pageNum);
+                ((PostListPresenter) presenter).loadPosts(refresh, pageNum);
             }
         });
         refresh.a(new b_2() {
@@ -102,7 +102,7 @@ public class MeiRiJiaoDianActivity extends BaseActivity implements PostListContr
                 // Incremented before the call so showPosts sees the page just requested and
                 // appends.
                 pageNum++;
-                ((PostListPresenter) mPresenter).loadPosts(refresh, pageNum);
+                ((PostListPresenter) presenter).loadPosts(refresh, pageNum);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -114,7 +114,7 @@ public class MeiRiJiaoDianActivity extends BaseActivity implements PostListContr
                         // Only unliked posts (flag 0) send a request; any other value just shows a
                         // toast.
                         if (MeiRiJiaoDianActivity.this.adapter.getData().get(position).getIsDz() == 0) {
-                            ((PostListPresenter) mPresenter).likePost(MeiRiJiaoDianActivity.this.adapter.getData().get(position).getTzId());
+                            ((PostListPresenter) presenter).likePost(MeiRiJiaoDianActivity.this.adapter.getData().get(position).getTzId());
                         } else {
                             ToastUtils.showAppToast("已经点赞过了");
                         }
@@ -241,6 +241,6 @@ public class MeiRiJiaoDianActivity extends BaseActivity implements PostListContr
         super.onResume();
         // Every return to this screen starts again at page 1, so pages loaded earlier are dropped.
         pageNum = 1;
-        ((PostListPresenter) mPresenter).loadPosts(refresh, pageNum);
+        ((PostListPresenter) presenter).loadPosts(refresh, pageNum);
     }
 }

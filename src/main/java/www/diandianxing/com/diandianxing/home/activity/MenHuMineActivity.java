@@ -86,7 +86,7 @@ public class MenHuMineActivity extends BaseActivity implements MineContract.View
     }
 
     protected MinePresenter newPresenter() {
-        return new MinePresenter(this, mContext);
+        return new MinePresenter(this, serviceHub);
     }
 
     @Override
@@ -132,9 +132,9 @@ public class MenHuMineActivity extends BaseActivity implements MineContract.View
                 // Reloads the visible tab's fragment and all three header requests. The header is
                 // closed after a fixed 300 ms, not when the data arrives.
                 fragments.get(vpPager.getCurrentItem()).reload();
-                ((MinePresenter) mPresenter).loadUserInfo(userId);
-                ((MinePresenter) mPresenter).loadTaskCount(userId);
-                ((MinePresenter) mPresenter).loadStatistics(userId);
+                ((MinePresenter) presenter).loadUserInfo(userId);
+                ((MinePresenter) presenter).loadTaskCount(userId);
+                ((MinePresenter) presenter).loadStatistics(userId);
                 mPtrFrame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -237,9 +237,9 @@ public class MenHuMineActivity extends BaseActivity implements MineContract.View
         // Header data is requested again on every resume, so changes made in other screens show up
         // on return.
         super.onResume();
-        ((MinePresenter) mPresenter).loadUserInfo(userId);
-        ((MinePresenter) mPresenter).loadTaskCount(userId);
-        ((MinePresenter) mPresenter).loadStatistics(userId);
+        ((MinePresenter) presenter).loadUserInfo(userId);
+        ((MinePresenter) presenter).loadTaskCount(userId);
+        ((MinePresenter) presenter).loadStatistics(userId);
     }
 
     @Override

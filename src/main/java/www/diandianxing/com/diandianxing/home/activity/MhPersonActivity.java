@@ -115,7 +115,7 @@ public class MhPersonActivity extends BaseActivity implements ProfileContract.Vi
     }
 
     protected ProfilePresenter newPresenter() {
-        return new ProfilePresenter(this, context);
+        return new ProfilePresenter(this, serviceHub);
     }
 
     @Override
@@ -140,13 +140,13 @@ public class MhPersonActivity extends BaseActivity implements ProfileContract.Vi
         // only on the first call.
         if (photoDialog == null) {
             photoDialog = new CommonDialog.Builder(this)
-                    .setContentView(R.layout.dialog_photo)
+                    .setLayout(R.layout.dialog_photo)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(gravity)
-                    .setAnimStyle(anim)
-                    .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setAnimation(anim)
+                    .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setCancelable(true)
-                    .create();
+                    .build();
 
             photoDialog.getView(R.id.tv_paizhao).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -511,13 +511,13 @@ public class MhPersonActivity extends BaseActivity implements ProfileContract.Vi
     private void showPhoneDialog(int gravity, int anim) {
         if (phoneDialog == null) {
             phoneDialog = new CommonDialog.Builder(this)
-                    .setContentView(R.layout.dialog_phone)
+                    .setLayout(R.layout.dialog_phone)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(gravity)
-                    .setAnimStyle(anim)
-                    .setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setAnimation(anim)
+                    .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setCancelable(true)
-                    .create();
+                    .build();
             ((TextView) phoneDialog.getView(R.id.tv_canel)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -79,7 +79,7 @@ public class SendPointActivity extends BaseActivity implements LifeServiceContra
     }
 
     protected LifeServicePresenterImpl createSendPresenter() {
-        return new LifeServicePresenterImpl(this, mContext);
+        return new LifeServicePresenterImpl(this, serviceHub);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SendPointActivity extends BaseActivity implements LifeServiceContra
             etTitleJd.setVisibility(View.GONE);
         } else {
             setTitleName("发布到帖子");
-            ((LifeServicePresenterImpl) mPresenter).loadTypeList();
+            ((LifeServicePresenterImpl) presenter).loadTypeList();
         }
         // The publish action is a plain text view in the title bar's right slot.
         TextView tvFabu = new TextView(this);
@@ -113,7 +113,7 @@ public class SendPointActivity extends BaseActivity implements LifeServiceContra
                     if (TextUtils.isEmpty(etDes.getText().toString().trim())) {
                         ToastUtils.showAppToast("文字不能为空");
                     } else {
-                        ((LifeServicePresenterImpl) mPresenter).publishPost(categoryId, selectedMedia, etDes.getText().toString().trim(), etTitleJd.getText().toString().trim(),type);
+                        ((LifeServicePresenterImpl) presenter).publishPost(categoryId, selectedMedia, etDes.getText().toString().trim(), etTitleJd.getText().toString().trim(),type);
                     }
                 } else {
                     // Post mode checks title, then description, then category, and shows a toast
@@ -126,7 +126,7 @@ public class SendPointActivity extends BaseActivity implements LifeServiceContra
                         if(TextUtils.isEmpty(categoryId)){
                             ToastUtils.showAppToast("请选择发布类型");
                         }else{
-                            ((LifeServicePresenterImpl) mPresenter).publishPost(categoryId, selectedMedia, etDes.getText().toString().trim(), etTitleJd.getText().toString().trim(),type);
+                            ((LifeServicePresenterImpl) presenter).publishPost(categoryId, selectedMedia, etDes.getText().toString().trim(), etTitleJd.getText().toString().trim(),type);
 
                         }
                     }

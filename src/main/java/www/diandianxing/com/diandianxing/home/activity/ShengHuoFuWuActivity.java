@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.demo.hjj.library.base.BasePresenter;
-import com.demo.hjj.library.base.MyPagerAdapter;
+import com.demo.hjj.library.base.BasePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ShengHuoFuWuActivity extends BaseActivity implements LifeServiceTyp
     }
 
     protected LifeServiceTypePresenter createShengHuoFuWuPresenter() {
-        return new LifeServiceTypePresenter(this, mContext);
+        return new LifeServiceTypePresenter(this, serviceHub);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ShengHuoFuWuActivity extends BaseActivity implements LifeServiceTyp
         });
         setRightTitleView(rightIv);
         setTitleName("生活服务");
-        ((LifeServiceTypePresenter) mPresenter).loadTypeList();
+        ((LifeServiceTypePresenter) presenter).loadTypeList();
 
     }
 
@@ -146,7 +146,7 @@ public class ShengHuoFuWuActivity extends BaseActivity implements LifeServiceTyp
             // Each page is built from the category's id, in list order.
             fragments.add(ShengHuoFuWuItemFragment.newInstance(bean.getShId()));
         }
-        vpPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments));
+        vpPager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), fragments));
         // Keeps one page on each side of the current one alive.
         vpPager.setOffscreenPageLimit(1);
     }

@@ -97,7 +97,7 @@ public class ShengHuoFuWuDetailActivity extends BaseActivity implements PostDeta
     }
 
     protected PostDetailPresenterImpl newPresenter() {
-        return new PostDetailPresenterImpl(this,context);
+        return new PostDetailPresenterImpl(this, serviceHub);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class WelcomeActivity extends BaseActivity implements GoodsCountContract.
     }
 
     protected GoodsCountPresenter newPresenter() {
-        return new GoodsCountPresenter(this,context);
+        return new GoodsCountPresenter(this, serviceHub);
     }
 
 

@@ -57,7 +57,7 @@ public class YanZhengActivity extends BaseActivity implements BindPhoneContract.
         return createLoginPresenter();
     }
     protected BindPhonePresenter createLoginPresenter() {
-        return new BindPhonePresenter(this,context);
+        return new BindPhonePresenter(this, serviceHub);
     }
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ import www.diandianxing.com.diandianxing.home.bean.DianZanMsgBean;
  * Lists like messages in pages, with pull-to-refresh resetting to page 1 and a footer loading the
  * next page.
  */
-public class DianZanMsgFragment extends BaseFragment implements DianZanMsgContract.View {
+public class DianZanMsgFragment extends BaseFragment implements DianZanMsgContract.View2 {
 
     @BindView(R.id.rv_list)
     RecyclerView rvList;
@@ -41,8 +41,8 @@ public class DianZanMsgFragment extends BaseFragment implements DianZanMsgContra
     private MhDZMsgAdapter adapter;
 
     @Override
-    protected DianZanMsgPresenter newPresenter() {
-        return new DianZanMsgPresenter(getActivity(), lifecycleProvider);
+    protected DianZanMsgPresenter createPresenter() {
+        return new DianZanMsgPresenter(getActivity(), serviceHub);
     }
 
     @Override

@@ -31,7 +31,7 @@ import www.diandianxing.com.diandianxing.home.bean.ShengHuoFuWuItemBean;
  * Pages through posts for one list type and user id, and exposes its RecyclerView to the
  * scrollable host layout.
  */
-public class MhMineFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer, MyPostContract.View  {
+public class MhMineFragment extends BaseFragment implements ScrollableHelper.ScrollableContainer, MyPostContract.View2  {
     @BindView(R.id.rv_list)
     RecyclerView rvList;
 
@@ -59,8 +59,8 @@ public class MhMineFragment extends BaseFragment implements ScrollableHelper.Scr
     }
 
     @Override
-    protected MyPostPresenter newPresenter() {
-        return new MyPostPresenter(getActivity(), lifecycleProvider);
+    protected MyPostPresenter createPresenter() {
+        return new MyPostPresenter(getActivity(), serviceHub);
     }
 
     @Override

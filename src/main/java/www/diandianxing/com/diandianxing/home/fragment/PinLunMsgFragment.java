@@ -40,13 +40,12 @@ public class PinLunMsgFragment extends BaseFragment implements CommentContract.V
     private MhPlMsgAdapter adapter;
     private int page = 1;
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
 
     protected MessageListPresenter createPresenter() {
-        return new MessageListPresenter(getActivity(), owner);
+        return new MessageListPresenter(getActivity(), serviceHub);
     }
 
     @Override

@@ -53,13 +53,12 @@ public class ShengHuoFuWuItemFragment extends BaseFragment implements PostListCo
      * reply redirects the update.
      */
     public int position;
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
 
     protected LifeInfoListPresenter createPresenter() {
-        return new LifeInfoListPresenter(getActivity(), owner);
+        return new LifeInfoListPresenter(getActivity(), serviceHub);
     }
 
     @Override

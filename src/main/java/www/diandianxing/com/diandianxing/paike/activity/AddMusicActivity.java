@@ -48,7 +48,7 @@ public class AddMusicActivity extends PaikeBaseActivity implements CommentContra
     }
 
     protected MusicRecommendPresenter newPresenter() {
-        return new MusicRecommendPresenter(this, mApiClient);
+        return new MusicRecommendPresenter(this, apiClient);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AddMusicActivity extends PaikeBaseActivity implements CommentContra
             case R.id.save_button:
                 // Only the song name is required; the URL field is sent as typed and may be empty.
                 if (!TextUtils.isEmpty(etMusicName.getText().toString().trim())) {
-                    ((MusicRecommendPresenter) mPresenter).cancel(etUrl.getText().toString().trim(),
+                    ((MusicRecommendPresenter) presenter).cancel(etUrl.getText().toString().trim(),
                             etMusicName.getText().toString().trim());
                 } else {
                     ToastUtils.showAppToast("推荐歌名不能为空");
@@ -118,7 +118,7 @@ public class AddMusicActivity extends PaikeBaseActivity implements CommentContra
                         // the resolved file.
                         String name = new File(musicPath).getName();
                         tvName.setText(name);
-                        ((MusicRecommendPresenter) mPresenter).submit(musicPath,name);
+                        ((MusicRecommendPresenter) presenter).submit(musicPath,name);
                         ToastUtils.showAppToast("开始上传");
                     }
                     break;

@@ -46,7 +46,7 @@ public class AtMeActivity extends PaikeBaseActivity implements AtMeContract.AtMe
     }
 
     protected AtMePresenterImpl newPresenter() {
-        return new AtMePresenterImpl(this, mApiClient);
+        return new AtMePresenterImpl(this, apiClient);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AtMeActivity extends PaikeBaseActivity implements AtMeContract.AtMe
         adapter = new PaiKeAtMeAdapter(R.layout.item_paike_at_me);
         rvList.setAdapter(adapter);
 
-        ((AtMePresenterImpl) mPresenter).loadAtMeList(refresh, page);
+        ((AtMePresenterImpl) presenter).loadAtMeList(refresh, page);
 
         //下拉记载数据回调
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -86,7 +86,7 @@ public class AtMeActivity extends PaikeBaseActivity implements AtMeContract.AtMe
                 // A refresh restarts at page 1 so the result replaces the list instead of being
                 // appended.
                 page = 1;
-                ((AtMePresenterImpl) mPresenter).loadAtMeList(refresh, page);
+                ((AtMePresenterImpl) presenter).loadAtMeList(refresh, page);
             }
         });
 
@@ -97,7 +97,7 @@ public class AtMeActivity extends PaikeBaseActivity implements AtMeContract.AtMe
                 // The page is raised before the request; if the request fails it is not lowered,
                 // so the next try skips that page.
                 page++;
-                ((AtMePresenterImpl) mPresenter).loadAtMeList(refresh, page);
+                ((AtMePresenterImpl) presenter).loadAtMeList(refresh, page);
             }
         }, rvList);
 

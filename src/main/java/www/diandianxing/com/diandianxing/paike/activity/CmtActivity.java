@@ -46,7 +46,7 @@ public class CmtActivity extends PaikeBaseActivity implements CmtListContract.Cm
     }
 
     protected CmtListPresenterImpl newPresenter() {
-        return new CmtListPresenterImpl(this, mApiClient);
+        return new CmtListPresenterImpl(this, apiClient);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class CmtActivity extends PaikeBaseActivity implements CmtListContract.Cm
         adapter = new PaiKeCmtAdapter(R.layout.item_paike_cmt);
         rvList.setAdapter(adapter);
 
-        ((CmtListPresenterImpl) mPresenter).loadCmtList(refresh, page);
+        ((CmtListPresenterImpl) presenter).loadCmtList(refresh, page);
 
         //下拉记载数据回调
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -86,7 +86,7 @@ public class CmtActivity extends PaikeBaseActivity implements CmtListContract.Cm
                 // A refresh restarts at page 1 so the result replaces the list instead of being
                 // appended.
                 page = 1;
-                ((CmtListPresenterImpl) mPresenter).loadCmtList(refresh, page);
+                ((CmtListPresenterImpl) presenter).loadCmtList(refresh, page);
             }
         });
 
@@ -97,7 +97,7 @@ public class CmtActivity extends PaikeBaseActivity implements CmtListContract.Cm
                 // The page is raised before the request; a failed request leaves it raised, so the
                 // next try skips that page.
                 page++;
-                ((CmtListPresenterImpl) mPresenter).loadCmtList(refresh, page);
+                ((CmtListPresenterImpl) presenter).loadCmtList(refresh, page);
             }
         }, rvList);
 

@@ -25,7 +25,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
-import com.demo.hjj.library.base.MyPagerAdapter;
+import com.demo.hjj.library.base.AbsBaseFragment;
+import com.demo.hjj.library.base.BasePagerAdapter;
 import com.demo.hjj.library.utils.NumberFormatUtils;
 import com.demo.hjj.library.widgets.CircleImageView;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -106,7 +107,7 @@ public class OtherPersonActivity extends PaikeBaseActivity implements PersonalCo
      * Tab order must match the order of fragments added below: works first, likes second.
      */
     String[] tabTitles = {"作品", "喜欢"};
-    private ArrayList<Fragment> fragments;
+    private ArrayList<AbsBaseFragment> fragments;
     private String userId;
     private PaiKeOtherData otherData;
     private Intent intent;
@@ -202,7 +203,7 @@ public class OtherPersonActivity extends PaikeBaseActivity implements PersonalCo
         fragments = new ArrayList<>();
         fragments.add(MyWorkListFragment.newInstance(userId));
         fragments.add(LikeVideoListFragment.newInstance(userId));
-        vpPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments));
+        vpPager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), fragments));
         // With two pages, a limit of 1 keeps both fragments alive while switching.
         vpPager.setOffscreenPageLimit(1);
 

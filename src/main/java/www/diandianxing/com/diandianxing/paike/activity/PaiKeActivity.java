@@ -145,20 +145,20 @@ public class PaiKeActivity extends PaikeBaseActivity implements MsgCountContract
         if (xieyiDialog == null) {
             //用户协议弹框
             xieyiDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_paikexieyi)
+                    .setLayout(R.layout.dialog_paikexieyi)
                     .setPaddingDp(0, 0, 0, 0)
                     .setGravity(Gravity.CENTER)
-                    .setWindowAnimations(R.style.Scale_aniamtion)
-                    .setSizePx(-2, -2)
+                    .setAnimation(R.style.Scale_aniamtion)
+                    .setSize(-2, -2)
                     .setCancelOnTouchOutside(false)
                     .build();
-            xieyiTextView = (TextView) xieyiDialog.findView(R.id.tv_xieyi);
-            confirmTextView = (TextView) xieyiDialog.findView(R.id.tv_confirm);
-            checkBox = (CheckBox) xieyiDialog.findView(R.id.check_box);
+            xieyiTextView = (TextView) xieyiDialog.getView(R.id.tv_xieyi);
+            confirmTextView = (TextView) xieyiDialog.getView(R.id.tv_confirm);
+            checkBox = (CheckBox) xieyiDialog.getView(R.id.check_box);
             //设置下划线
             xieyiTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             xieyiTextView.getPaint().setAntiAlias(true);
-            xieyiDialog.findView(R.id.tv_xieyi).setOnClickListener(new View.OnClickListener() {
+            xieyiDialog.getView(R.id.tv_xieyi).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent1 = new Intent(PaiKeActivity.this, PaiKeWebActivity.class);

@@ -207,15 +207,15 @@ public class PaiKePersonActivity extends PaikeBaseActivity implements PersonalIn
         // Built once, so the listeners below are attached only on this first pass.
         if (sexDialog == null) {
             sexDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_sex)
+                    .setLayout(R.layout.dialog_sex)
                     .setPaddingDp(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM)
-                    .setWindowAnimations(R.style.Bottom_Top_aniamtion)
-                    .setSizePx(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setAnimation(R.style.Bottom_Top_aniamtion)
+                    .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setCancelOnTouchOutside(true)
                     .build();
             // The sex layout reuses the view ids of the photo dialog's three buttons.
-            View textView1 = sexDialog.findView(R.id.tv_paizhao);
+            View textView1 = sexDialog.getView(R.id.tv_paizhao);
             textView1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -225,7 +225,7 @@ public class PaiKePersonActivity extends PaikeBaseActivity implements PersonalIn
                     sexDialog.dismiss();
                 }
             });
-            View textView2 = sexDialog.findView(R.id.tv_local);
+            View textView2 = sexDialog.getView(R.id.tv_local);
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -234,7 +234,7 @@ public class PaiKePersonActivity extends PaikeBaseActivity implements PersonalIn
                     sexDialog.dismiss();
                 }
             });
-            View textView3 = sexDialog.findView(R.id.tv_pause);
+            View textView3 = sexDialog.getView(R.id.tv_pause);
             textView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -248,14 +248,14 @@ public class PaiKePersonActivity extends PaikeBaseActivity implements PersonalIn
     private void showPhotoDialog(int gravity, int style) {
         if (photoDialog == null) {
             photoDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_photo)
+                    .setLayout(R.layout.dialog_photo)
                     .setPaddingDp(0, 0, 0, 0)
                     .setGravity(gravity)
-                    .setWindowAnimations(style)
-                    .setSizePx(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setAnimation(style)
+                    .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setCancelOnTouchOutside(true)
                     .build();
-            View textView1 = photoDialog.findView(R.id.tv_paizhao);
+            View textView1 = photoDialog.getView(R.id.tv_paizhao);
             textView1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -265,7 +265,7 @@ public class PaiKePersonActivity extends PaikeBaseActivity implements PersonalIn
                     photoDialog.dismiss();
                 }
             });
-            View textView2 = photoDialog.findView(R.id.tv_local);
+            View textView2 = photoDialog.getView(R.id.tv_local);
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -273,7 +273,7 @@ public class PaiKePersonActivity extends PaikeBaseActivity implements PersonalIn
                     photoDialog.dismiss();
                 }
             });
-            View textView3 = photoDialog.findView(R.id.tv_pause);
+            View textView3 = photoDialog.getView(R.id.tv_pause);
             textView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

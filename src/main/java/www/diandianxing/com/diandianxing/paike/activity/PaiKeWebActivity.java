@@ -18,7 +18,7 @@ import www.diandianxing.com.diandianxing.paike.bean.PaiKeWebBean;
 import www.diandianxing.com.diandianxing.paike.presenter.WebContract;
 import www.diandianxing.com.diandianxing.paike.presenter.WebPresenter;
 
-public class PaiKeWebActivity extends PaikeBaseActivity implements WebContract.View {
+public class PaiKeWebActivity extends PaikeBaseActivity implements WebContract.WebView {
 
 
   @Override
@@ -29,7 +29,7 @@ public class PaiKeWebActivity extends PaikeBaseActivity implements WebContract.V
   protected WebPresenter newPresenter() {
     return new WebPresenter(this, apiClient);
   }
-  @BindView(R.id.web_view) WebView wv_web;
+  @BindView(R.id.web_view) android.webkit.WebView wv_web;
   private String htmlText;
 
   @Override
@@ -90,12 +90,12 @@ public class PaiKeWebActivity extends PaikeBaseActivity implements WebContract.V
   }
   private class PageFinishClient extends WebViewClient {
 
-    @Override public void onPageFinished(WebView view, String url) {
+    @Override public void onPageFinished(android.webkit.WebView view, String url) {
       super.onPageFinished(view, url);
       injectImageScaling();
     }
 
-    @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
+    @Override public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
       view.loadUrl(url);
       return false;
     }

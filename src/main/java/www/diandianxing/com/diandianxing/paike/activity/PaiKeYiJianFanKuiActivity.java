@@ -16,7 +16,7 @@ import www.diandianxing.com.diandianxing.paike.base.PaikeBaseActivity;
 import www.diandianxing.com.diandianxing.paike.presenter.FeedbackContract;
 import www.diandianxing.com.diandianxing.paike.presenter.FeedbackPresenter;
 
-public class PaiKeYiJianFanKuiActivity extends PaikeBaseActivity implements FeedbackContract.View {
+public class PaiKeYiJianFanKuiActivity extends PaikeBaseActivity implements FeedbackContract.FeedbackView {
     @BindView(R.id.et_info) EditText etInfo;
     @BindView(R.id.tv_num) TextView tvNum;
     @BindView(R.id.et_email) EditText etEmail;

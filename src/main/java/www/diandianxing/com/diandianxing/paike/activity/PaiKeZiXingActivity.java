@@ -43,7 +43,7 @@ import www.diandianxing.com.diandianxing.paike.zxing.ms.qr.CaptureHandler;
 import www.diandianxing.com.diandianxing.paike.zxing.ms.qr.QrCodeEncoder;
 import www.diandianxing.com.diandianxing.paike.zxing.ms.qr.ViewfinderView;
 
-public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHolder.Callback, UserInfoContract.View {
+public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHolder.Callback, UserInfoContract.UserInfoView {
     private static final float BEEP_VOLUME = 0.10f;
     @BindView(R.id.preview_view) SurfaceView previewView;
     @BindView(R.id.viewfinder_view)

@@ -24,7 +24,8 @@ import butterknife.OnClick;
 
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
-import com.demo.hjj.library.base.MyPagerAdapter;
+import com.demo.hjj.library.base.AbsBaseFragment;
+import com.demo.hjj.library.base.BasePagerAdapter;
 import com.demo.hjj.library.http.RxBus;
 import com.demo.hjj.library.utils.ToastUtils;
 
@@ -67,7 +68,7 @@ public class SearchDetailActivity extends PaikeBaseActivity implements TextView.
     private List<String> titleList;
     private CommonNavigator navigator;
     private CommonNavigatorAdapter navigatorAdapter;
-    private ArrayList<Fragment> fragments;
+    private ArrayList<AbsBaseFragment> fragments;
     @BindView(R.id.tv_cancel)
     TextView tvCancel;
     @BindView(R.id.magic_indicator)
@@ -206,7 +207,7 @@ public class SearchDetailActivity extends PaikeBaseActivity implements TextView.
         fragments.add(videoFragment);
         fragments.add(musicFragment);
 
-        vpPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), fragments));
+        vpPager.setAdapter(new BasePagerAdapter(getSupportFragmentManager(), fragments));
         // A limit of 4 covers more than the other three pages, so every fragment stays alive and
         // can take search calls at any time.
         vpPager.setOffscreenPageLimit(4);

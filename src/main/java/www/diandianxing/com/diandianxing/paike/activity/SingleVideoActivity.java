@@ -65,7 +65,7 @@ import rx.functions.Action1;
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.bike.bean.RxBusBean;
-import www.diandianxing.com.diandianxing.bike.common.constant.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.base.CommonDialog;
 import www.diandianxing.com.diandianxing.paike.presenter.VideoDetailContract;
 import www.diandianxing.com.diandianxing.paike.presenter.VideoDetailPresenterImpl;
@@ -253,7 +253,7 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
     private void showShareDialog() {
         if (shareDialog == null) {
             shareDialog = new CommonDialog.Builder(this)
-                    .setView(R.layout.dialog_paike_share)
+                    .setLayout(R.layout.dialog_paike_share)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM).setAnimation(R.style.Bottom_Top_aniamtion)
                     .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -305,7 +305,7 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
     private void showCommentDialog() {
         if (commentDialog == null) {
             commentDialog = new CommonDialog.Builder(this)
-                    .setView(R.layout.dialog_cmt)
+                    .setLayout(R.layout.dialog_cmt)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM).setAnimation(R.style.Bottom_Top_aniamtion)
                     .setSize(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -466,7 +466,7 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
     private void showCmtMenu(final String action, final CmtBean comment) {
         if (menuDialog == null) {
             menuDialog = new CommonDialog.Builder(this)
-                    .setView(R.layout.dialog_jubao_del)
+                    .setLayout(R.layout.dialog_jubao_del)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM).setAnimation(R.style.Bottom_Top_aniamtion)
                     .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

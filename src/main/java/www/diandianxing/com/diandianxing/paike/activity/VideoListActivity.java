@@ -66,7 +66,7 @@ import rx.functions.Action1;
 
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.R;
-import www.diandianxing.com.diandianxing.bike.common.constants.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.base.CommonDialog;
 import www.diandianxing.com.diandianxing.paike.presenter.CommentContract2;
 import www.diandianxing.com.diandianxing.paike.presenter.CommentPresenterImpl;
@@ -311,9 +311,9 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
                     .setLayout(R.layout.dialog_cmt)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM)
-                    .setAnimStyle(R.style.Bottom_Top_aniamtion)
+                    .setAnimation(R.style.Bottom_Top_aniamtion)
                     .setSize(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(VideoListActivity.this, 500))
-                    .setCancelTouchOutside(true)
+                    .setCancelOnTouchOutside(true)
                     .build();
 
             ImageView closeView = (ImageView) commentDialog.getView(R.id.iv_close);
@@ -500,9 +500,9 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
                     .setLayout(R.layout.dialog_jubao_del)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM)
-                    .setAnimStyle(R.style.Bottom_Top_aniamtion)
+                    .setAnimation(R.style.Bottom_Top_aniamtion)
                     .setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-                    .setCancelTouchOutside(true)
+                    .setCancelOnTouchOutside(true)
                     .build();
             localText = (TextView) jubaoDialog.getView(R.id.tv_local);
             copyText = (TextView) jubaoDialog.getView(R.id.tv_copy);
@@ -1209,9 +1209,9 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
                     .setLayout(R.layout.dialog_paike_share)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM)
-                    .setAnimStyle(R.style.Bottom_Top_aniamtion)
+                    .setAnimation(R.style.Bottom_Top_aniamtion)
                     .setSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-                    .setCancelTouchOutside(true)
+                    .setCancelOnTouchOutside(true)
                     .build();
         }
         shareDialog.getView(R.id.tv_wx).setOnClickListener(this);

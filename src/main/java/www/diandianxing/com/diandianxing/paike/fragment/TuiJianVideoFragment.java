@@ -260,16 +260,16 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
                     .setLayout(R.layout.dialog_cmt)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM)
-                    .setAnimStyle(R.style.Bottom_Top_aniamtion)
+                    .setAnimation(R.style.Bottom_Top_aniamtion)
                     .setSize(-1, DensityUtils.dp2px(getActivity(), 500))
                     .setCancelable(true)
                     .build();
-            ImageView iv_close = (ImageView) commentDialog.findView(R.id.iv_close);
-            et_cmt = (MsgEditText) commentDialog.findView(R.id.et_cmt);
-            tv_num = (TextView) commentDialog.findView(R.id.tv_num);
-            iv_at = (ImageView) commentDialog.findView(R.id.iv_at);
-            cmt_rvlist = (RecyclerView) commentDialog.findView(R.id.rv_list);
-            comment_refresh = (SwipeRefreshLayout) commentDialog.findView(R.id.refresh);
+            ImageView iv_close = (ImageView) commentDialog.getView(R.id.iv_close);
+            et_cmt = (MsgEditText) commentDialog.getView(R.id.et_cmt);
+            tv_num = (TextView) commentDialog.getView(R.id.tv_num);
+            iv_at = (ImageView) commentDialog.getView(R.id.iv_at);
+            cmt_rvlist = (RecyclerView) commentDialog.getView(R.id.rv_list);
+            comment_refresh = (SwipeRefreshLayout) commentDialog.getView(R.id.refresh);
             cmtAdapter = new CmtAdapter(R.layout.item_cmt, commentDialog);
             cmt_rvlist.setLayoutManager(new LinearLayoutManager(getActivity()));
             cmt_rvlist.setAdapter(cmtAdapter);
@@ -321,7 +321,7 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    commentDialog.closeDialog();
+                    commentDialog.close();
                 }
             });
             iv_at.setOnClickListener(new View.OnClickListener() {
@@ -414,13 +414,13 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
                     .setLayout(R.layout.dialog_jubao_del)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM)
-                    .setAnimStyle(R.style.Bottom_Top_aniamtion)
+                    .setAnimation(R.style.Bottom_Top_aniamtion)
                     .setSize(-1, -2)
                     .setCancelable(true)
                     .build();
-            tv_local = (TextView) reportDialog.findView(R.id.tv_local);
-            copyText = (TextView) reportDialog.findView(R.id.tv_copy);
-            reportDialog.findView(R.id.tv_pause).setOnClickListener(new View.OnClickListener() {
+            tv_local = (TextView) reportDialog.getView(R.id.tv_local);
+            copyText = (TextView) reportDialog.getView(R.id.tv_copy);
+            reportDialog.getView(R.id.tv_pause).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     reportDialog.dismiss();

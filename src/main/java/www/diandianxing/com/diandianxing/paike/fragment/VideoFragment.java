@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.demo.hjj.library.base.BasePresenter;
-import com.demo.hjj.library.base.MyPagerAdapter;
+import com.demo.hjj.library.base.BasePagerAdapter;
 import com.demo.hjj.library.http.RxBus;
 import com.demo.hjj.library.utils.ToastUtils;
 
@@ -58,7 +58,7 @@ import rx.functions.Action1;
 
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.bike.bean.RxBusBean;
-import www.diandianxing.com.diandianxing.bike.common.constants.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.base.CommonDialog;
 import www.diandianxing.com.diandianxing.bike.widgets.ScaleTransitionPagerTitleView;
 import www.diandianxing.com.diandianxing.paike.activity.SearchActivity;
@@ -248,7 +248,7 @@ public class VideoFragment extends PaikeBaseFragment implements View.OnClickList
         fragments.add(followFragment);
         fragments.add(recommendFragment);
 
-        vpPager.setAdapter(new MyPagerAdapter(getChildFragmentManager(), fragments));
+        vpPager.setAdapter(new BasePagerAdapter(getChildFragmentManager(), fragments));
         // A limit of 1 keeps both feeds alive, so switching tabs does not build a fragment again.
         vpPager.setOffscreenPageLimit(1);
         vpPager.setCurrentItem(1);
@@ -316,20 +316,20 @@ public class VideoFragment extends PaikeBaseFragment implements View.OnClickList
     private void showShareDialog() {
         if (shareDialog == null) {
             shareDialog = new CommonDialog.Builder(getActivity())
-                    .setContentLayout(R.layout.dialog_paike_share)
+                    .setLayout(R.layout.dialog_paike_share)
                     .setPadding(0, 0, 0, 0)
                     .setGravity(Gravity.BOTTOM)
                     .setAnimation(R.style.Bottom_Top_aniamtion)
-                    .setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setCancelable(true)
                     .build();
         }
-        shareDialog.findView(R.id.tv_wx).setOnClickListener(this);
-        shareDialog.findView(R.id.tv_qq).setOnClickListener(this);
-        shareDialog.findView(R.id.tv_wb).setOnClickListener(this);
-        shareDialog.findView(R.id.tv_qzone).setOnClickListener(this);
-        shareDialog.findView(R.id.tv_pyq).setOnClickListener(this);
-        shareDialog.findView(R.id.iv_close).setOnClickListener(this);
+        shareDialog.getView(R.id.tv_wx).setOnClickListener(this);
+        shareDialog.getView(R.id.tv_qq).setOnClickListener(this);
+        shareDialog.getView(R.id.tv_wb).setOnClickListener(this);
+        shareDialog.getView(R.id.tv_qzone).setOnClickListener(this);
+        shareDialog.getView(R.id.tv_pyq).setOnClickListener(this);
+        shareDialog.getView(R.id.iv_close).setOnClickListener(this);
 
         shareDialog.show();
     }

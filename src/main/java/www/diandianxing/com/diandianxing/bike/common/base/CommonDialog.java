@@ -69,7 +69,7 @@ public class CommonDialog extends Dialog {
         window.setAttributes(params);
     }
 
-    public void dismissSafely() {
+    public void close() {
         if (!(((Activity) context).isFinishing())) {
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
@@ -83,7 +83,7 @@ public class CommonDialog extends Dialog {
     }
 
 
-    public <T extends View> T findView(int resId) {
+    public <T extends View> T getView(int resId) {
         return contentView != null ? (T) (contentView.findViewById(resId)) : null;
     }
 
@@ -110,12 +110,12 @@ public class CommonDialog extends Dialog {
             this.context = context;
         }
 
-        public Builder setContentView2(int layoutId) {
+        public Builder setLayout(int layoutId) {
             contentView = LayoutInflater.from(context).inflate(layoutId, null);
             return this;
         }
 
-        public Builder setSizePx(int width, int height) {
+        public Builder setSize(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
@@ -152,7 +152,7 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -172,7 +172,7 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setWindowAnimations(int windowAnimations) {
+        public Builder setAnimation(int windowAnimations) {
             this.windowAnimations = windowAnimations;
             return this;
         }
@@ -185,7 +185,7 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setPaddingPx(int left, int top, int right, int bottom) {
+        public Builder setPadding(int left, int top, int right, int bottom) {
             paddingLeft = left;
             paddingTop = top;
             paddingRight = right;
