@@ -3,7 +3,6 @@ package com.demo.hjj.library.http;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.demo.hjj.library.base.HjjBaseActivity;
 import com.demo.hjj.library.http.net.HttpErrorException;
 import com.demo.hjj.library.tianlin.levi.ClassLoad;
 import com.sun.net.httpserver.HttpServer;
@@ -24,6 +23,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.observers.TestSubscriber;
+import testing.HookActivity;
 import testing.Loopers;
 
 import static org.junit.Assert.assertEquals;
@@ -33,25 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** DataManager's answer rules, against an HTTP server on 127.0.0.1 that answers as the backend does. */
 @RunWith(RobolectricTestRunner.class)
 public class DataManagerTest {
-
-    public static class HookActivity extends HjjBaseActivity {
-        final List<String> hooks = Collections.synchronizedList(new ArrayList<String>());
-
-        @Override
-        public void startAC(String action) {
-            hooks.add("startAC " + action);
-        }
-
-        @Override
-        public void goLogin() {
-            hooks.add("goLogin");
-        }
-
-        @Override
-        public void goMH() {
-            hooks.add("goMH");
-        }
-    }
 
     private final ClassLoad jni = new ClassLoad();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
