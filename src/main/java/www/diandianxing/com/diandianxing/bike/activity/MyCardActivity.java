@@ -201,7 +201,7 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
                     lineHasPassed.setVisibility(View.VISIBLE);
                     selectedTab = tvHasPassed;
                     selectedLine = lineHasPassed;
-                    adapter.setCouponState(2);
+                    adapter.setMode(2);
                     couponUrl = "user/cas/selectCouponYiguoqi";
                     pageIndex = 0;
                     ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refresh);
@@ -218,7 +218,7 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
                     lineHasUsed.setVisibility(View.VISIBLE);
                     selectedTab = tvHasUsed;
                     selectedLine = lineHasUsed;
-                    adapter.setCouponState(1);
+                    adapter.setMode(1);
                     couponUrl = "user/cas/selectCouponYishiyong";
                     pageIndex = 0;
                     ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refresh);
@@ -235,7 +235,7 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
                     lineTobeUse.setVisibility(View.VISIBLE);
                     selectedTab = tvTobeUse;
                     selectedLine = lineTobeUse;
-                    adapter.setCouponState(0);
+                    adapter.setMode(0);
                     couponUrl = "user/cas/selectCouponDaishiyong";
                     pageIndex = 0;
                     ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refresh);
@@ -314,11 +314,11 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
         // Relies on pageIndex still matching the request that produced this list; a tab switch
         // during load-more can make the two disagree.
         if (pageIndex == 0) {
-            adapter.setCoupons(couponList);
+            adapter.setNewData(couponList);
         } else {
             if (couponList == null || couponList.size() == 0)
                 ToastUtils.showAppToast("暂无更多数据");
-            adapter.addCoupons((Collection) couponList);
+            adapter.addData((Collection) couponList);
         }
     }
 

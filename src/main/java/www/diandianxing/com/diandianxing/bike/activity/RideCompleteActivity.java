@@ -285,7 +285,7 @@ public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocat
             // A second back press within 2 seconds clears the app's activity stack instead of only
             // closing this screen. The first press arms the flag, and a delayed task disarms it.
             if (exitPending) {
-                LeakUtil.fixLeaks(MyApplication.get(this));
+                LeakUtil.fixLeak(MyApplication.get(this));
                 BaseAppManager.getInstance().clear();
             } else {
                 ToastUtils.showAppToast("再按一次退出");

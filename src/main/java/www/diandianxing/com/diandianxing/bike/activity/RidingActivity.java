@@ -776,7 +776,7 @@ public class RidingActivity extends BaseActivity implements AMapLocationListener
             // only arms the exit flag and shows a hint.
             if (exitPending) {
                 //退出
-                LeakUtil.watchActivity(MyApplication.get(this));
+                LeakUtil.fixLeak(MyApplication.get(this));
                 BaseAppManager.getInstance().clear();
             } else {
                 ToastUtils.showAppToast("再按一次退出");

@@ -74,7 +74,7 @@ import www.diandianxing.com.diandianxing.bike.zxing.ms.qr.CaptureHandler;
  */
 
 @InitBase(true)
-public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, UnlockPresenter> implements SurfaceHolder.Callback, UnlockContract.UnlockView {
+public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, UnlockPresenter> implements SurfaceHolder.Callback, CaptureHandler.Callback, UnlockContract.UnlockView {
     private static final float beepVolume = 0.1f;
     private CaptureHandler captureHandler;
     private boolean surfaceReady;

@@ -1151,7 +1151,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                             walkDuration += step.getDuration();
                         }
                         if (rbBike.isChecked()) {
-                            routeOverlay.setRouteMode(1);
+                            routeOverlay.setRouteType(1);
                             if (hdFlag.equals("1") && selectedBike.getIsActivity().equals("16")) {
                                 hongbaoMinText.setText((int) (walkDuration / 60) + 1 + "");
                                 hongbaoDistanceText.setText("距离" + walkDistance + "米");
@@ -1161,7 +1161,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                             }
 
                         } else {
-                            routeOverlay.setRouteMode(2);
+                            routeOverlay.setRouteType(2);
                             parkMinText.setText((int) (walkDuration / 60) + 1 + "");
                             parkDistanceText.setText("距离" + walkDistance + "米");
                             remainParkNumText.setText("剩余停车位：" + selectedArea.getPutNum() + "个");

@@ -180,7 +180,7 @@ public class ShengHuoFuWuDetailActivity extends BaseActivity implements PostDeta
                 // Tapping your own comment clears the reply target so the message goes to the post
                 // itself. Tapping anyone else's comment makes that user the reply target and opens
                 // the keyboard.
-                if (((TieZiCmtDetailAdapter) adapter).getData().get(position).getPlUserid().equals(MyApplication.getUserId())) {
+                if (((TieZiCmtDetailAdapter) adapter).getData().get(position).getPlUserid().equals(MyApplication.getUserId2())) {
                     et_text.setHint("请说说您的看法");
                     replyUserId = "";
                     hideKeyboard();

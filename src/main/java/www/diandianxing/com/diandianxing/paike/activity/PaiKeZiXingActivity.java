@@ -38,12 +38,12 @@ import www.diandianxing.com.diandianxing.paike.base.PaikeBaseActivity;
 import www.diandianxing.com.diandianxing.paike.bean.PaiKeOtherData;
 import www.diandianxing.com.diandianxing.paike.presenter.UserInfoContract;
 import www.diandianxing.com.diandianxing.paike.presenter.UserInfoPresenterImpl;
-import www.diandianxing.com.diandianxing.paike.zxing.ms.qr.CameraManager;
-import www.diandianxing.com.diandianxing.paike.zxing.ms.qr.CaptureHandler;
-import www.diandianxing.com.diandianxing.paike.zxing.ms.qr.QrCodeEncoder;
-import www.diandianxing.com.diandianxing.paike.zxing.ms.qr.ViewfinderView;
+import www.diandianxing.com.diandianxing.bike.zxing.ms.qr.CameraManager;
+import www.diandianxing.com.diandianxing.bike.zxing.ms.qr.CaptureHandler;
+import www.diandianxing.com.diandianxing.bike.zxing.ms.qr.QrCodeEncoder;
+import www.diandianxing.com.diandianxing.bike.zxing.ms.qr.ViewfinderView;
 
-public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHolder.Callback, UserInfoContract.UserInfoView {
+public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHolder.Callback, CaptureHandler.Callback, UserInfoContract.UserInfoView {
     private static final float BEEP_VOLUME = 0.10f;
     @BindView(R.id.preview_view) SurfaceView previewView;
     @BindView(R.id.viewfinder_view)
@@ -124,15 +124,15 @@ public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHol
                 if (torchOn){
                     torchOn=false;
                     iv_shoudian.setImageResource(R.drawable.icon_paike_shoudian_s);
-                    CameraManager.turnOnTorch();
+                    CameraManager.enableTorch();
                 }else{
                     torchOn=true;
                     iv_shoudian.setImageResource(R.drawable.icon_paike_shoudian);
-                    CameraManager.turnOffTorch();
+                    CameraManager.disableTorch();
                 }
                 break;
             case R.id.tv_ewm:
-                ((UserInfoPresenterImpl)presenter).openQrCode();
+                ((UserInfoPresenterImpl)presenter).loadUserInfo();
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHol
 
     private void initCamera(SurfaceHolder surfaceHolder) {
         try {
-            CameraManager.getInstance().openDriver(surfaceHolder);
+            CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
             ioe.printStackTrace();
         } catch (RuntimeException e) {
@@ -176,7 +176,7 @@ public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHol
         return captureHandler;
     }
 
-    public void refreshViewfinder() {
+    public void drawViewfinder() {
         if (viewfinderView != null) {
             viewfinderView.drawViewfinder();
         }
@@ -185,11 +185,11 @@ public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHol
 
     private CaptureHandler captureHandler;
 
-    public void handleScanResult(Result rawResult, Bitmap barcode) {
+    public void handleDecode(Result rawResult, Bitmap barcode) {
         mediaPlayer.start();
         String ma = rawResult.getText();
         Log.d("tag","ma"+ma);
-        captureHandler.restartPreview();
+        captureHandler.restartPreviewAndDecode();
         if (TextUtils.isEmpty(ma)){
             ToastUtils.showAppToast("扫码错误");
         }else{
@@ -244,7 +244,7 @@ public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHol
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CameraManager.getInstance().closeDriver();
+        CameraManager.get().closeDriver();
         if (mediaPlayer!= null){
             mediaPlayer.release();
             mediaPlayer = null;
@@ -254,14 +254,14 @@ public class PaiKeZiXingActivity extends PaikeBaseActivity implements SurfaceHol
     @Override
     protected void onPause() {
         /** * 关闭闪光灯 */
-        CameraManager.turnOffTorch();
+        CameraManager.disableTorch();
         super.onPause();
 
         if (captureHandler != null) {
-            captureHandler.quit();
+            captureHandler.quitSynchronously();
             captureHandler = null;
         }
-        CameraManager.getInstance().closeDriver();
+        CameraManager.get().closeDriver();
         iv_shoudian.setImageResource(R.drawable.icon_paike_shoudian);
     }
 

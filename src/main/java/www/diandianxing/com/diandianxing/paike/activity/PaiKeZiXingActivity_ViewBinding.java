@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import www.diandianxing.com.diandianxing.R;
-import www.diandianxing.com.diandianxing.paike.zxing.ms.qr.ViewfinderView;
+import www.diandianxing.com.diandianxing.bike.zxing.ms.qr.ViewfinderView;
 
 public class PaiKeZiXingActivity_ViewBinding implements Unbinder {
   private PaiKeZiXingActivity target;

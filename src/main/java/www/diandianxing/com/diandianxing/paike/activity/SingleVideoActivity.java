@@ -1088,7 +1088,7 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
             output.close();
             in.close();
 //添加水印处理
-            watermarkedPath = WatermarkUtils.addWatermark(oldFilePath, AppConstants.rootDir + "water.jpg", newFilePath);
+            watermarkedPath = WatermarkUtils.buildWatermarkCmd(oldFilePath, AppConstants.rootDir + "water.jpg", newFilePath);
             runFFmpeg(watermarkedPath);
             // This hides the dialog right after FFmpeg is started. The handler hides it again when
             // FFmpeg ends.
@@ -1163,9 +1163,9 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
      */
     private void runFFmpeg(String[] commands) {
         if (commands != null) {
-            FFmpegCmd.exec(commands, new FFmpegCmd.Callback() {
+            FFmpegCmd.execute(commands, new FFmpegCmd.Callback() {
                 @Override
-                public void onStart() {
+                public void onBegin() {
                     handler.obtainMessage(MSG_PROCESS_START).sendToTarget();
                 }
 

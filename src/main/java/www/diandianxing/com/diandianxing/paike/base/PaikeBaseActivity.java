@@ -8,7 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.BaseView;
-import com.demo.hjj.library.base.PaikeAbsBaseActivity;
+import com.demo.hjj.library.base.AbsBaseActivity;
 import com.demo.hjj.library.utils.ActivityUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 
@@ -18,12 +18,12 @@ import java.io.InputStream;
 
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.bike.activity.TuiYaJinRenGongActivity;
-import www.diandianxing.com.diandianxing.bike.common.constants.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 import www.diandianxing.com.diandianxing.home.activity.LoginActivity;
 import www.diandianxing.com.diandianxing.home.activity.MainActivity;
 
-public abstract  class PaikeBaseActivity<V extends BaseView<T>, T extends BasePresenter<V>> extends PaikeAbsBaseActivity {
+public abstract  class PaikeBaseActivity<V extends BaseView<T>, T extends BasePresenter<V>> extends AbsBaseActivity {
     public ServiceHub apiClient;
     protected T presenter;
     private File waterFile;

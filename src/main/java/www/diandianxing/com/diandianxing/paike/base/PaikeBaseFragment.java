@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.BaseView;
-import com.demo.hjj.library.base.PaikeAbsBaseFragment;
+import com.demo.hjj.library.base.AbsBaseFragment;
 
 import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 
-public abstract class PaikeBaseFragment<V extends BaseView<T>, T extends BasePresenter<V>> extends PaikeAbsBaseFragment {
+public abstract class PaikeBaseFragment<V extends BaseView<T>, T extends BasePresenter<V>> extends AbsBaseFragment {
     public T presenter;
     public ServiceHub apiClient;
 

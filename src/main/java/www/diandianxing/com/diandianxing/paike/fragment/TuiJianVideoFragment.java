@@ -552,7 +552,7 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
     private void setupPagerListener() {
         pagerLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
-            public void onPageInitialized() {
+            public void onInitComplete() {
                 // First autoplay requires a laid-out page, the fragment being visible to the user
                 // and the host activity's tab being "video"; the cast assumes the host is
                 // PaiKeActivity.
@@ -565,7 +565,7 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
             }
 
             @Override
-            public void onPageReleased(boolean next, int position) {
+            public void onPageRelease(boolean next, int position) {
                 Log.e(sourceUrl, "释放位置:" + position + " 下一页:" + next);
                 // With two pages attached during a swipe, the page leaving is child 0 when moving
                 // forward and child 1 when moving back; only a forward swipe re-enables autoplay.
@@ -710,7 +710,7 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
         // current at that time.
         touchLayer.setOnTouchListener(new OnVideoTouchListener() {
             @Override
-            public boolean onDoubleTap(View view, MotionEvent ev, int position) {
+            public boolean onDoubleClick(View view, MotionEvent ev, int position) {
                 // The double-tap branches read getIsDz() as 0 meaning already liked: 0 only
                 // replays the heart, anything else sends a like, sets the flag to 0 and adds one
                 // to the count locally without waiting for the server.
@@ -728,7 +728,7 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
             }
 
             @Override
-            public boolean onSingleTap(View view, MotionEvent ev, int position) {
+            public boolean onSingleClick(View view, MotionEvent ev, int position) {
                 // Single tap toggles play and pause and keeps playEnabled in step, so later page
                 // callbacks do not restart a video the user paused.
                 if (videoView.isPlaying()) {
