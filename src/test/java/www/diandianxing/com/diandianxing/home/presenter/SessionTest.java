@@ -6,11 +6,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.backend.BackendServer;
 import testing.HookActivity;
 import testing.Loopers;
+import testing.Session;
 import testing.Views;
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.bike.bean.BikeUserBean;
@@ -18,7 +18,6 @@ import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 import www.diandianxing.com.diandianxing.bike.presenter.BikeUserContract;
 import www.diandianxing.com.diandianxing.bike.presenter.BikeUserPresenter;
-import www.diandianxing.com.diandianxing.home.bean.BikeLoginBean;
 import www.diandianxing.com.diandianxing.home.bean.LoginBean;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The session as the presenters carry it, against the backend stand-in (J2, J6's bike login, J56). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class SessionTest {
 
     private final BackendServer backend = BackendServer.start();
@@ -39,21 +37,8 @@ public class SessionTest {
 
     @Test
     public void loginStoresTheUserAndLaterEncipheredCallsCarryIt() throws Exception {
-        Views<LoginContract.View2> login = new Views<>(LoginContract.View2.class);
-        LoginPresenter loginPresenter = new LoginPresenter(activity, hub());
-        loginPresenter.onAttach(login.view);
-        loginPresenter.getCode("13800000001");
-        login.await("showError");
-        loginPresenter.login("13800000001", backend.smsCode("13800000001"));
-        LoginBean user = (LoginBean) login.await("showLogin");
-        MyApplication.saveLogin(user);
+        LoginBean user = Session.logIn(activity, "13800000001");
         assertEquals(user.getUserId(), MyApplication.getUserId2());
-
-        Views<ZiXunListContract.View2> home = new Views<>(ZiXunListContract.View2.class);
-        HomeInfoPresenter homePresenter = new HomeInfoPresenter(activity, hub());
-        homePresenter.onAttach(home.view);
-        homePresenter.loadLogin();
-        MyApplication.savePdCode(((BikeLoginBean) home.await("showBikeLogin")).getCui().getDk());
 
         Views<BikeUserContract.View2> bike = new Views<>(BikeUserContract.View2.class);
         BikeUserPresenter bikePresenter = new BikeUserPresenter(activity, hub());
