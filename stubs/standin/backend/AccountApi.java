@@ -93,10 +93,13 @@ final class AccountApi {
 
         // ---- user/login -----------------------------------------------------------------------
         t.put("user/login/getCode", r -> code(st, r.s("aum")));
-        t.put("user/login/selectAdvertInfo", r -> o("id", "1", "advertName", "绿色出行", "contentType", "2",
-                "homePic", url("seed/advert.png"), "videoUrl", "", "url", "",
+        t.put("user/login/selectAdvertInfo", r -> o("id", "1", "advertName", "绿色出行", "contentType", st.advertType,
+                "homePic", url("seed/advert.png"), "videoUrl", url("seed/video0.mp4"), "url", url("seed/advert.html"),
                 "advertDetail", "<p>绿色出行，从骑行开始。</p>"));
-        t.put("user/login/clickAdvertInfo", r -> "");
+        t.put("user/login/clickAdvertInfo", r -> {
+            if (r.has("ggid")) st.advertClicks++;
+            return "";
+        });
         t.put("user/login/selectAgreementManage", r -> {
             String[] page = Texts.agreement(r.s("xyid"));
             return o("name", page[0], "contentText", page[1]);

@@ -227,6 +227,16 @@ public final class BackendServer {
         return state.smsCodes.get(phone);
     }
 
+    /** The launch advert's contentType from now on ("1" video, "2" image, "3" web page, "" none). */
+    public synchronized void advert(String contentType) {
+        state.advertType = contentType;
+    }
+
+    /** How many taps on the launch advert the app has logged. */
+    public synchronized int advertClicks() {
+        return state.advertClicks;
+    }
+
     /** The RSA public key (standard Base64 X.509) that the portal's bike login hands out as "dk". */
     public String publicKey() {
         return publicKey;

@@ -300,6 +300,7 @@ public class AdvertActivity extends BaseActivity implements AdvertContract.View2
             case R.id.fl:
                 // advert stays null until showAdvert runs, so early taps are ignored.
                 if (advert != null) {
+                    stop();   // the countdown would otherwise move on over the advert's page
                     webIntent = new Intent(this, WebActivity.class);
                     webIntent.putExtra("txt", advert.getAdvertDetail());
                     webIntent.putExtra("advertId", advert.getId());
