@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import www.diandianxing.com.diandianxing.home.bean.LoginBean;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the portal's screens (the home area's tests): tap, type, read. */
 public final class HomeUi {
@@ -43,6 +45,12 @@ public final class HomeUi {
     /** Waits until the latest toast reads this. */
     public static void awaitToast(String text) throws Exception {
         Loopers.idleUntil(() -> text.equals(toast()));
+    }
+
+    /** Lets the looper and the stand-in run until an activity is started, and brings it up. */
+    public static Activity next(Screens screens) throws Exception {
+        Loopers.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return screens.next(0);
     }
 
     /** Logs a user in as the login screen and the portal do (Session), from a plain activity. */

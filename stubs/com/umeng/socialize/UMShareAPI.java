@@ -1,7 +1,7 @@
 // Stand-in for Umeng's UMShareAPI (com.umeng.socialize, sign-in), written from this app's calls:
 // no QQ/WeChat/Weibo app exists here, so getPlatformInfo answers onCancel, unless a test has given
-// an identity with setIdentityForTest; then onComplete with "uid" and "name". Answers on the main
-// looper after onStart.
+// an identity with setIdentityForTest; then onComplete with "uid" and "name"; onError while a test
+// has set setFailureForTest. Answers on the main looper after onStart.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -21,6 +21,7 @@ public class UMShareAPI {
     private static final int ACTION_GET_INFO = 2;
     private static volatile String testUid;
     private static volatile String testName;
+    private static volatile boolean testFailure;
 
     private UMShareAPI() {
     }
@@ -35,11 +36,19 @@ public class UMShareAPI {
         testName = name;
     }
 
+    /** For tests only: while true, sign-ins fail (onError), as when the platform refuses. */
+    public static void setFailureForTest(boolean fail) {
+        testFailure = fail;
+    }
+
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         listener.onStart(platform);
         final String uid = testUid, name = testName;
+        final boolean fail = testFailure;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (uid == null) {
+            if (fail) {
+                listener.onError(platform, ACTION_GET_INFO, new IllegalStateException("sign-in refused"));
+            } else if (uid == null) {
                 listener.onCancel(platform, ACTION_GET_INFO);
             } else {
                 Map<String, String> data = new HashMap<>();
