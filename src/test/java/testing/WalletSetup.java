@@ -1,0 +1,106 @@
+package testing;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.demo.hjj.library.utils.JsonUtils;
+
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import standin.backend.BackendServer;
+import www.diandianxing.com.diandianxing.MyApplication;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
+
+/**
+ * For the bike wallet and account jobs (issues 8, 9): a logged-in user brought to a state the way
+ * the stand-in gets there (E calls as the app sends them; the payment provider's report through
+ * BackendServer.completePayment), and a tap on a view by its text.
+ */
+public final class WalletSetup {
+
+    private WalletSetup() {
+    }
+
+    /** Logs the phone in (a fresh stand-in user on its first login) and gives the activity used. */
+    public static Activity user(String phone) throws Exception {
+        Activity activity = Robolectric.buildActivity(HookActivity.class).setup().get();
+        Session.logIn(activity, phone);
+        return activity;
+    }
+
+    /** An E call as the app sends it; gives the answer's data, or throws with the server's message. */
+    public static String call(Activity activity, String method, String... kv) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
+        AtomicReference<Object> out = new AtomicReference<>();
+        new ServiceHub(activity, AppConstants.SERVER_URL_3).getDataManager().loadEncipherPostJsonInfo(method, map)
+                .subscribe(out::set, out::set);
+        Loopers.idleUntil(() -> out.get() != null);
+        if (out.get() instanceof Throwable) throw new AssertionError(method, (Throwable) out.get());
+        return (String) out.get();
+    }
+
+    /** A WeChat prepay order (ddpt 1) reported paid by the provider. */
+    public static void paid(Activity activity, String method, String... kv) throws Exception {
+        String[] all = new String[kv.length + 4];
+        System.arraycopy(kv, 0, all, 0, kv.length);
+        all[kv.length] = "yhid";
+        all[kv.length + 1] = MyApplication.getUserId2();
+        all[kv.length + 2] = "ddpt";
+        all[kv.length + 3] = "1";
+        String no = JsonUtils.getString(call(activity, method, all), "prepayid");
+        if (!BackendServer.start().completePayment(no)) throw new AssertionError("not paid: " + no);
+    }
+
+    /** Deposit paid and the balance recharged by this amount (10, 20, 50, 100 or 200 keep the points low). */
+    public static void depositAndBalance(Activity activity, String amount) throws Exception {
+        paid(activity, "order/bike/insertBeforeOrder", "ddbt", "押金");
+        paid(activity, "order/bike/insertBeforeOrder2", "ddbt", "充值", "dddw", "1", "ddje", amount);
+    }
+
+    /** Unlocks the first free bike and ends the ride at once: gives the unpaid order's id. */
+    public static String endedRide(Activity activity) throws Exception {
+        for (int n = 1; n <= 5; n++) {
+            String order = call(activity, "order/bike/createOrder", "abn", "10000000" + n, "bi", MyApplication.getUserId2(), "isOpen", "0");
+            if (!"0".equals(JsonUtils.getString(order, "type"))) continue;
+            String id = JsonUtils.getString(call(activity, "user/cas/selectBalanceDeposit", "au", MyApplication.getUserId2()), "orderId");
+            call(activity, "order/bike/endOrder", "boi", id);
+            return id;
+        }
+        throw new AssertionError("no free bike");
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife takes one click per frame). */
+    public static void click(View view) {
+        if (!view.performClick()) throw new AssertionError("nothing listens to " + view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view whose text is this one. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no view shows " + text);
+        click(view);
+    }
+
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
