@@ -2,6 +2,7 @@ package testing;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.demo.hjj.library.utils.JsonUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -78,6 +80,23 @@ public final class WalletSetup {
             return id;
         }
         throw new AssertionError("no free bike");
+    }
+
+    /** Hands the finished callee's result to the caller's onActivityResult, as Android does. */
+    public static void returnResult(Activity caller, Activity callee) {
+        ShadowActivity result = shadowOf(callee);
+        shadowOf(caller).receiveResult(callee.getIntent(), result.getResultCode(), result.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's row at this position, once the data has come and the list is laid out. */
+    public static View row(RecyclerView list, int position) throws Exception {
+        Loopers.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the view and lets the main looper run (ButterKnife takes one click per frame). */

@@ -201,10 +201,9 @@ public class BuyCardActivity extends BaseActivity implements BuyCardContract.Buy
         }
 
         vipDiscountLayout.setVisibility(View.VISIBLE);
-        // discount is in tenths, for example "8" means 80 percent. discountRate here is
-        // 10/discount, so "8" gives 1.25 and discountedPrice = currentPrice * (1 - 1.25) comes out
-        // negative. The figures shown depend on this formula as it stands.
-        discountRate = ArithUtils.div(10.0, Double.parseDouble(bean.getDiscount()));
+        // discount is in tenths, for example "8" means 80 percent: discountRate is discount/10 and
+        // discountedPrice the amount it takes off.
+        discountRate = ArithUtils.div(Double.parseDouble(bean.getDiscount()), 10.0);
         discountedPrice = ArithUtils.mul(currentPrice, ArithUtils.sub(1.0, discountRate));
         // A discount of 10 means full price, so only the level name is shown and no amount is
         // subtracted.
@@ -350,7 +349,7 @@ public class BuyCardActivity extends BaseActivity implements BuyCardContract.Buy
 
                                 vipDiscountLayout.setVisibility(View.VISIBLE);
                                 selectedCoupon = cardInfo.getList().get(position);
-                                couponDiscountRate = ArithUtils.div(10.0, selectedCoupon.getDiscount());
+                                couponDiscountRate = ArithUtils.div(selectedCoupon.getDiscount(), 10.0);
                                 couponPrice = ArithUtils.mul(ArithUtils.sub(currentPrice, discountedPrice), ArithUtils.sub(1.0, couponDiscountRate));
                                 discountText.setText(selectedCoupon.getDiscount() + "折券/¥" + couponPrice + "元");
                                 savedAmount = ArithUtils.add(discountedPrice, couponPrice);
@@ -359,7 +358,7 @@ public class BuyCardActivity extends BaseActivity implements BuyCardContract.Buy
                             } else {
                                 vipDiscountLayout.setVisibility(View.GONE);
                                 selectedCoupon = cardInfo.getList().get(position);
-                                couponDiscountRate = ArithUtils.div(10.0, selectedCoupon.getDiscount());
+                                couponDiscountRate = ArithUtils.div(selectedCoupon.getDiscount(), 10.0);
                                 couponPrice = ArithUtils.mul(currentPrice, ArithUtils.sub(1.0, couponDiscountRate));
                                 discountText.setText(selectedCoupon.getDiscount() + "折券/¥" + couponPrice + "元");
                                 discountSavedText.setText("已优惠 ¥" + couponPrice + "元");

@@ -445,7 +445,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                                 } else {
                                     tvZhekou.setText(ridePayInfo.getLevelName() + ridePayInfo.getDiscount() + "折优惠");
                                     //折扣率
-                                    discountRate = ArithUtils.div(10.0, Double.parseDouble(ridePayInfo.getDiscount()));
+                                    discountRate = ArithUtils.div(Double.parseDouble(ridePayInfo.getDiscount()), 10.0);
                                     //折扣金额
                                     discountAmount = ArithUtils.mul(totalMoney, ArithUtils.sub(1.0, discountRate));
                                     tvVipzhekou.setText("-\u00a5" + discountAmount + "元");
@@ -479,7 +479,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                                         tvZhekou.setText(ridePayInfo.getLevelName() + ridePayInfo.getDiscount() + "折优惠");
                                     }
                                     //折扣率
-                                    discountRate = ArithUtils.div(10.0, Double.parseDouble(ridePayInfo.getDiscount()));
+                                    discountRate = ArithUtils.div(Double.parseDouble(ridePayInfo.getDiscount()), 10.0);
                                     //折扣下来的钱，即用户等级折扣的钱
                                     discountAmount = ArithUtils.mul(remainingAmount, ArithUtils.sub(1.0, discountRate));
                                     if (discountAmount != 0) {
@@ -634,7 +634,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                 // Here isSD "0" means not a member. Every other value goes to the member branch,
                 // which pays 0 and shows the whole order amount as saved.
                 if (bean.getIsSD().equals("0")) {
-                    discountRate = ArithUtils.div(10.0, Double.parseDouble(bean.getDiscount()));
+                    discountRate = ArithUtils.div(Double.parseDouble(bean.getDiscount()), 10.0);
                     discountAmount = ArithUtils.mul(totalMoney, ArithUtils.sub(1.0, discountRate));
                     if (discountAmount != 0) {
                         tvVipzhekou.setText("-\u00a5" + discountAmount + "元");
@@ -681,7 +681,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                         }
                         tvYouhuizhekou.setText(ridePayInfo.getOrderInfo().getDaishiyong() + "张可用");
                         //折扣率
-                        discountRate = ArithUtils.div(10.0, Double.parseDouble(bean.getDiscount()));
+                        discountRate = ArithUtils.div(Double.parseDouble(bean.getDiscount()), 10.0);
                         discountAmount = ArithUtils.mul(remainingAmount, ArithUtils.sub(1.0, discountRate));
 
                         if (discountAmount != 0) {
