@@ -1,12 +1,22 @@
 package testing;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import www.diandianxing.com.diandianxing.home.bean.LoginBean;
 
@@ -19,11 +29,12 @@ public final class HomeUi {
     private HomeUi() {
     }
 
-    /** Taps a view as a finger does: only a shown, enabled one. */
+    /** Taps a view as a finger does: only a shown, enabled one; then lets the looper run (ButterKnife's debounce). */
     public static void tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
         assertTrue("not enabled: " + view, view.isEnabled());
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void tap(Activity activity, int id) {
@@ -51,6 +62,37 @@ public final class HomeUi {
     public static Activity next(Screens screens) throws Exception {
         Loopers.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return screens.next(0);
+    }
+
+    /** Hands the finished child's result to the activity that started it for a result. */
+    public static void returnResult(Activity parent, Activity child) {
+        ShadowActivity done = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), done.getResultCode(), done.getResultIntent());
+    }
+
+    /** Answers the picker the activity opened for a result with n new PNG files, as a user picks them. */
+    public static void pickImages(Activity activity, int n) throws Exception {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(Intent.ACTION_GET_CONTENT.equals(picker.intent.getAction()));
+        ClipData clip = null;
+        for (int i = 0; i < n; i++) {
+            File file = new File(activity.getCacheDir(), "picked" + System.nanoTime() + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (clip == null) clip = new ClipData("picked", new String[]{"image/png"}, item);
+            else clip.addItem(item);
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+    }
+
+    /** A view of the dialog shown last. */
+    public static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** Logs a user in as the login screen and the portal do (Session), from a plain activity. */
