@@ -223,11 +223,10 @@ public class DataManager {
                     httpResult.status = jsonObject.optInt("status");
                     httpResult.msg = jsonObject.optString("msg");
                     httpResult.response = jsonObject.optString("data");
-                    // Only statuses 1 to 5 that differ from statusCode raise an error. Any other
-                    // mismatched status, such as the offline -1, still emits data, which may be
-                    // empty.
+                    // Statuses 1 to 5 and the offline -1 that differ from statusCode raise an
+                    // error; any other mismatched status still emits data, which may be empty.
                     if (httpResult.status != statusCode) {
-                        if (httpResult.status == 1) {
+                        if (httpResult.status == 1 || httpResult.status == -1) {
                             throw new HttpErrorException(httpResult.status, httpResult.msg);
                         } else if (httpResult.status == 2) {
                             throw new HttpErrorException(httpResult.status, "该订单正在处理中");

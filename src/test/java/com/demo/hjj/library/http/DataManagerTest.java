@@ -97,11 +97,11 @@ public class DataManagerTest {
     }
 
     @Test
-    public void offlineGivesTheStatusMinusOneEnvelopeWithoutARequest() throws Exception {
+    public void offlineRaisesTheNetworkMessageWithoutARequest() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         TestSubscriber<String> subscriber = call("{\"status\":0,\"data\":\"x\"}");
-        subscriber.assertValue("");
+        assertEquals("网络好像有点问题，请检查后重试", subscriber.getOnErrorEvents().get(0).getMessage());
         assertTrue(requests.isEmpty());
     }
 }
