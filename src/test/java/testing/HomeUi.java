@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,6 +96,29 @@ public final class HomeUi {
     /** A view of the dialog shown last. */
     public static View dialogView(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Pulls a SmartRefreshLayout down (refresh) or up (load more) with a finger and lets go. */
+    public static void pull(View layout, boolean down) {
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = down ? 1 : -1;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step * 150, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy * 600, 0));
+    }
+
+    /** Taps the list's row for this adapter position once the list has laid it out. */
+    public static void tapRow(RecyclerView list, int position) throws Exception {
+        Loopers.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The class of the activity started last (taken off the queue), without bringing it up. */
+    public static String started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     /** Logs a user in as the login screen and the portal do (Session), from a plain activity. */
