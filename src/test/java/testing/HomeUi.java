@@ -115,6 +115,12 @@ public final class HomeUi {
         tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
+    /** Taps the picture of a grid's cell (the publish screen's picture grid). */
+    public static void tap(RecyclerView grid, int position) throws Exception {
+        Loopers.idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(www.diandianxing.com.diandianxing.R.id.fiv));
+    }
+
     /** The class of the activity started last (taken off the queue), without bringing it up. */
     public static String started() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
