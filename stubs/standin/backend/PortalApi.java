@@ -225,7 +225,11 @@ final class PortalApi {
             List<Map<String, Object>> list = new ArrayList<>();
             for (PostComment c : st.postComments) {
                 if (c.userId != u.id && (c.toUserId == u.id || c.toUserId == 0 && st.posts.get(c.postId).userId == u.id)) {
-                    list.add(0, comment(st, c));
+                    // in a message, "two" is the other party: the one who commented
+                    Map<String, Object> map = comment(st, c);
+                    map.put("userTwoName", map.get("userName"));
+                    map.put("userTwoHandImg", map.get("userHandImg"));
+                    list.add(0, map);
                 }
             }
             return r.page(list);

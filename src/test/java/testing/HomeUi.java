@@ -20,8 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 import www.diandianxing.com.diandianxing.home.bean.LoginBean;
+import www.diandianxing.com.diandianxing.home.presenter.LifeServiceContract;
+import www.diandianxing.com.diandianxing.home.presenter.LifeServicePresenterImpl;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +130,15 @@ public final class HomeUi {
     public static String started() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Publishes a post without pictures as the logged-in user, through the publish screen's presenter. */
+    public static void publish(Activity activity, int type, String text) throws Exception {
+        Views<LifeServiceContract.LifeServiceView> view = new Views<>(LifeServiceContract.LifeServiceView.class);
+        LifeServicePresenterImpl presenter = new LifeServicePresenterImpl(activity, new ServiceHub(activity, AppConstants.SERVER_URL_3));
+        presenter.onAttach(view.view);
+        presenter.publishPost("3", Collections.emptyList(), text, type == 2 ? "标题" : "", type);
+        view.await("onPublishSuccess");
     }
 
     /** Logs a user in as the login screen and the portal do (Session), from a plain activity. */

@@ -11,24 +11,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-
 import standin.backend.BackendServer;
 import testing.Loopers;
 import testing.Screens;
-import testing.Views;
 import www.diandianxing.com.diandianxing.R;
-import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
-import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 import www.diandianxing.com.diandianxing.home.adapter.MhMineAdapter;
 import www.diandianxing.com.diandianxing.home.fragment.MhMineFragment;
-import www.diandianxing.com.diandianxing.home.presenter.LifeServiceContract;
-import www.diandianxing.com.diandianxing.home.presenter.LifeServicePresenterImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.HomeUi.logIn;
+import static testing.HomeUi.publish;
 import static testing.HomeUi.started;
 import static testing.HomeUi.tap;
 import static testing.HomeUi.text;
@@ -39,15 +33,6 @@ public class MenHuMineJobTest {
 
     private final BackendServer backend = BackendServer.start();
     private final Screens screens = new Screens();
-
-    /** Publishes a post as the logged-in user, through the publish screen's presenter. */
-    private static void publish(Activity activity, int type, String text) throws Exception {
-        Views<LifeServiceContract.LifeServiceView> view = new Views<>(LifeServiceContract.LifeServiceView.class);
-        LifeServicePresenterImpl presenter = new LifeServicePresenterImpl(activity, new ServiceHub(activity, AppConstants.SERVER_URL_3));
-        presenter.onAttach(view.view);
-        presenter.publishPost("3", Collections.emptyList(), text, type == 2 ? "J11 标题" : "", type);
-        view.await("onPublishSuccess");
-    }
 
     private Activity homepage(String userId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenHuMineActivity.class).putExtra("id", userId);
