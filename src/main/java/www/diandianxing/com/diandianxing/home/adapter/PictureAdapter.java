@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.util.List;
 
@@ -45,9 +46,10 @@ public class PictureAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         // A new PhotoView is created on every instantiate; nothing is recycled between pages.
         PhotoView view = new PhotoView(activity);
-        view.setOnClickListener(new View.OnClickListener() {
+        // PhotoView's own touch handling takes the taps, so a tap comes through its tap listener.
+        view.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewTap(View v, float x, float y) {
                 activity.finish();
             }
         });
