@@ -1,14 +1,32 @@
 package testing;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
+import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 import www.diandianxing.com.diandianxing.home.bean.LoginBean;
+import www.diandianxing.com.diandianxing.home.presenter.LifeServiceContract;
+import www.diandianxing.com.diandianxing.home.presenter.LifeServicePresenterImpl;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +37,12 @@ public final class HomeUi {
     private HomeUi() {
     }
 
-    /** Taps a view as a finger does: only a shown, enabled one. */
+    /** Taps a view as a finger does: only a shown, enabled one; then lets the looper run (ButterKnife's debounce). */
     public static void tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
         assertTrue("not enabled: " + view, view.isEnabled());
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void tap(Activity activity, int id) {
@@ -51,6 +70,75 @@ public final class HomeUi {
     public static Activity next(Screens screens) throws Exception {
         Loopers.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return screens.next(0);
+    }
+
+    /** Hands the finished child's result to the activity that started it for a result. */
+    public static void returnResult(Activity parent, Activity child) {
+        ShadowActivity done = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), done.getResultCode(), done.getResultIntent());
+    }
+
+    /** Answers the picker the activity opened for a result with n new PNG files, as a user picks them. */
+    public static void pickImages(Activity activity, int n) throws Exception {
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertTrue(Intent.ACTION_GET_CONTENT.equals(picker.intent.getAction()));
+        ClipData clip = null;
+        for (int i = 0; i < n; i++) {
+            File file = new File(activity.getCacheDir(), "picked" + System.nanoTime() + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (clip == null) clip = new ClipData("picked", new String[]{"image/png"}, item);
+            else clip.addItem(item);
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+    }
+
+    /** A view of the dialog shown last. */
+    public static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Pulls a SmartRefreshLayout down (refresh) or up (load more) with a finger and lets go. */
+    public static void pull(View layout, boolean down) {
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = down ? 1 : -1;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 4; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step * 150, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy * 600, 0));
+    }
+
+    /** Taps the list's row for this adapter position once the list has laid it out. */
+    public static void tapRow(RecyclerView list, int position) throws Exception {
+        Loopers.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Taps the picture of a grid's cell (the publish screen's picture grid). */
+    public static void tap(RecyclerView grid, int position) throws Exception {
+        Loopers.idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(www.diandianxing.com.diandianxing.R.id.fiv));
+    }
+
+    /** The class of the activity started last (taken off the queue), without bringing it up. */
+    public static String started() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Publishes a post without pictures as the logged-in user, through the publish screen's presenter. */
+    public static void publish(Activity activity, int type, String text) throws Exception {
+        Views<LifeServiceContract.LifeServiceView> view = new Views<>(LifeServiceContract.LifeServiceView.class);
+        LifeServicePresenterImpl presenter = new LifeServicePresenterImpl(activity, new ServiceHub(activity, AppConstants.SERVER_URL_3));
+        presenter.onAttach(view.view);
+        presenter.publishPost("3", Collections.emptyList(), text, type == 2 ? "标题" : "", type);
+        view.await("onPublishSuccess");
     }
 
     /** Logs a user in as the login screen and the portal do (Session), from a plain activity. */
