@@ -223,8 +223,8 @@ final class AccountApi {
                 }
             }
             String[] page = Texts.agreement("1");
-            return o("xieyi", o("versionNo", "1", "appVersion", com.demo.hjj.library.BuildInfo.VERSION_NAME,
-                            "qiangUpdate", "0", "updateImg", url("seed/img5.png"), "contentText", page[1],
+            return o("xieyi", o("versionNo", "1", "appVersion", u.update != null ? u.update[0] : com.demo.hjj.library.BuildInfo.VERSION_NAME,
+                            "qiangUpdate", u.update != null ? u.update[1] : "0", "updateImg", url("seed/img5.png"), "contentText", page[1],
                             "appUrl", url("seed/app.apk")),
                     "hongbao", hongbao, "youhui", youhui);
         });
@@ -288,7 +288,7 @@ final class AccountApi {
         });
 
         // ---- customer service, help and reports ------------------------------------------------
-        t.put("order/bike/selectAboutUs", r -> o("userStatus", r.user().disabled ? "1" : "0", "telephone", "400-800-1234",
+        t.put("order/bike/selectAboutUs", r -> o("userStatus", r.userOrNull() != null && r.userOrNull().disabled ? "1" : "0", "telephone", "400-800-1234",
                 "wechat", "diandianxing", "cname", "点点行共享单车", "mail", "service@bikeshare.example",
                 "netAddress", "http://app.bikeshare.example:8080/", "publicNo", "点点行", "qiangUpdate", "0",
                 "appVersion", com.demo.hjj.library.BuildInfo.VERSION_NAME, "appUrl", url("seed/app.apk")));

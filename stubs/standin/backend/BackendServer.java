@@ -217,6 +217,23 @@ public final class BackendServer {
         return RideApi.closeLock(this, bikeNum);
     }
 
+    /** The lock reports the open ride's bike locked outside the service area: the rider owes a dispatch fee (bike status 4). */
+    public synchronized boolean closeLockOutside(String bikeNum, double ddf) {
+        return RideApi.closeLockOutside(this, bikeNum, ddf);
+    }
+
+    /** The operator sets a user's credit score (0 bars riding) or disables the account. */
+    public synchronized void setAccount(String phone, int credit, boolean disabled) {
+        State.User u = state.userByPhone(phone);
+        u.credit = credit;
+        u.disabled = disabled;
+    }
+
+    /** A new app version is offered to this user (forced or not). */
+    public synchronized void offerUpdate(String phone, String version, boolean forced) {
+        state.userByPhone(phone).update = new String[]{version, forced ? "1" : "0"};
+    }
+
     /** The payment provider reports a prepay order (the out_trade_no/prepayid it was given) as paid. */
     public synchronized boolean completePayment(String payNo) {
         return WalletApi.complete(this, payNo);

@@ -153,6 +153,17 @@ final class RideApi {
         return false;
     }
 
+    static boolean closeLockOutside(BackendServer s, String bikeNum, double ddf) {
+        for (Order o : s.state.orders.values()) {
+            if (o.bikeNum.equals(bikeNum) && o.orderStatus.equals("1") && o.bikeStatus.equals("2")) {
+                o.bikeStatus = "4";
+                o.ddf = ddf;
+                return true;
+            }
+        }
+        return false;
+    }
+
     static double[] at(BackendServer.Req r, String lat, String lng, double[] fallback) {
         double a = r.d(lat), b = r.d(lng);
         return a == 0 && b == 0 ? fallback : new double[]{a, b, now()};
@@ -174,7 +185,7 @@ final class RideApi {
                     "packageTyp", u.hasCard() ? u.cardName : "", "hd", "1");
         });
         t.put("bike/bike/bikeAndAreaInfo", r -> {
-            double lat = r.d("bl"), lng = r.d("cl");
+            double lng = r.d("bl"), lat = r.d("cl");   // the app's callers give the longitude first
             List<Map<String, Object>> bikes = new ArrayList<>(), areas = new ArrayList<>();
             for (Bike b : st.bikes.values()) {
                 if (!b.status.equals("1") || State.distanceKm(lat, lng, b.lat, b.lng) > 5) continue;

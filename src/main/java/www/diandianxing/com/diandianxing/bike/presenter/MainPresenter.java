@@ -75,7 +75,7 @@ public class MainPresenter extends Presenter {
         }
         Map<String, String> params = new HashMap<>();
         params.put("ai", MyApplication.getUserId2());
-        // Latitude goes under "bl" and longitude under "cl", each as Double string text.
+        // Every caller passes the longitude first: it goes under "bl" and the latitude under "cl".
         params.put("bl",dLatitude+"");
         params.put("cl",dLontitude+"");
         httpHelper.getDataManager().loadEncipherPostJsonInfo("bike/bike/bikeAndAreaInfo",params)
