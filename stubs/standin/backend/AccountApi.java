@@ -223,10 +223,16 @@ final class AccountApi {
                 }
             }
             String[] page = Texts.agreement("1");
-            return o("xieyi", o("versionNo", "1", "appVersion", u.update != null ? u.update[0] : com.demo.hjj.library.BuildInfo.VERSION_NAME,
+            Map<String, Object> out = o("xieyi", o("versionNo", "1", "appVersion", u.update != null ? u.update[0] : com.demo.hjj.library.BuildInfo.VERSION_NAME,
                             "qiangUpdate", u.update != null ? u.update[1] : "0", "updateImg", url("seed/img5.png"), "contentText", page[1],
                             "appUrl", url("seed/app.apk")),
                     "hongbao", hongbao, "youhui", youhui);
+            if ("huodong".equals(u.popup)) out.put("huodong", o("amId", "31", "amtype", "0", "activity_type", "4",
+                    "activity_name", "骑行送券", "activity_detail", "<p>活动期间骑行即送免骑行券。</p>", "home_pic", url("seed/img4.png")));
+            if ("guanggao".equals(u.popup)) out.put("guanggao", o("id", "7", "advertName", "点点行", "advertDetail",
+                    "<p>绿色出行，从点点行开始。</p>", "popPic", url("seed/advert.png")));
+            u.popup = null;
+            return out;
         });
         t.put("user/cas/updateRedbaoGet", r -> {
             User u = r.user();

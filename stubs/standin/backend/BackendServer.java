@@ -234,6 +234,11 @@ public final class BackendServer {
         state.userByPhone(phone).update = new String[]{version, forced ? "1" : "0"};
     }
 
+    /** The operator publishes an activity ("huodong") or an advert ("guanggao"): the user's next home popups carry it once. */
+    public synchronized void offerPopup(String phone, String kind) {
+        state.userByPhone(phone).popup = kind;
+    }
+
     /** The payment provider reports a prepay order (the out_trade_no/prepayid it was given) as paid. */
     public synchronized boolean completePayment(String payNo) {
         return WalletApi.complete(this, payNo);

@@ -1,6 +1,7 @@
 package testing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.graphics.Point;
@@ -12,7 +13,9 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -90,6 +93,19 @@ public final class RideSession {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
+    }
+
+    /** Waits for a showing dialog that holds a view with this id (the newest such), and gives it. */
+    public static Dialog dialogWith(int id) throws Exception {
+        Dialog[] found = new Dialog[1];
+        until(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) found[0] = shown.get(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Sets the phone's GPS fix. */

@@ -1001,7 +1001,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
                 if (bean.getHongbao() != null && bean.getHongbao().size() > 0) {
                     pendingDialogType = 3;
                 } else if (bean.getHuodong() != null) {
-                    if (bean.getHuodong().getActivity_type().equals("0")) {
+                    if (bean.getHuodong().getAmtype().equals("0")) {
                         pendingDialogType = 1;
                     } else {
                         pendingDialogType = 4;

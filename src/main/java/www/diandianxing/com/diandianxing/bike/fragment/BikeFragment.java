@@ -732,7 +732,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                         if (bean.getHongbao() != null && bean.getHongbao().size() > 0) {
                             dialogType = 3;
                         } else if (bean.getHuodong() != null) {
-                            if (bean.getHuodong().getActivity_type().equals("0")) {
+                            if (bean.getHuodong().getAmtype().equals("0")) {
                                 dialogType = 1;
                             } else {
                                 dialogType = 4;
@@ -766,7 +766,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                 if (bean.getHongbao() != null && bean.getHongbao().size() > 0) {
                     dialogType = 3;
                 } else if (bean.getHuodong() != null) {
-                    if (bean.getHuodong().getActivity_type().equals("0")) {
+                    if (bean.getHuodong().getAmtype().equals("0")) {
                         dialogType = 1;
                     } else {
                         dialogType = 4;
