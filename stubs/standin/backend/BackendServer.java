@@ -222,6 +222,14 @@ public final class BackendServer {
         return WalletApi.complete(this, payNo);
     }
 
+    /** Time passes for a user's deposit: paid this many days ago (past a year a refund goes by hand). */
+    public synchronized boolean depositPaidDaysAgo(String phone, int days) {
+        State.User u = state.userByPhone(phone);
+        if (u == null || !u.depositPaid) return false;
+        u.depositTime = State.now() - days * State.DAY;
+        return true;
+    }
+
     /** The last SMS code sent to a phone (the stand-in sends no SMS; it prints the code too). */
     public synchronized String smsCode(String phone) {
         return state.smsCodes.get(phone);
