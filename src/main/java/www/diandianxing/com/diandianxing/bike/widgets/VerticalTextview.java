@@ -51,14 +51,6 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         super(context, attrs);
         setFactory(this);
         setAnimTime(300);
-        setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (itemClickListener != null && currentIndex >= 0) {
-                    itemClickListener.onItemClick(currentIndex);
-                }
-            }
-        });
     }
 
     @Override
@@ -67,6 +59,15 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setSingleLine();
         textView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // The titles take the taps: the screens' bindings give the switcher itself a listener of theirs.
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null && currentIndex >= 0) {
+                    itemClickListener.onItemClick(currentIndex);
+                }
+            }
+        });
         return textView;
     }
 
