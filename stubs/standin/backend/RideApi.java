@@ -358,7 +358,7 @@ final class RideApi {
             return o("orderId", "" + o.id, "bikeNum", o.bikeNum, "orderStatus", o.orderStatus, "bikeStatus", o.bikeStatus,
                     "startTime", "" + o.start, "closeTime", "" + lockTime(o), "stopTime", "" + stopSeconds(o),
                     "rideTime", "" + seconds(o), "countTime", "" + seconds(o), "rideMileage", m(km(o)), "jianpai", m(km(o) * 0.27),
-                    "money", m(money(o)), "ddf", m(o.ddf), "payMoney", m(paid ? o.payMoney : money(o)),
+                    "money", m(money(o)), "ddf", o.ddf == 0 ? "0" : m(o.ddf), "payMoney", m(paid ? o.payMoney : money(o)),
                     "payTime", "" + (paid ? o.payTime : lockTime(o)), "payType", o.payType,
                     "payUserLevel", o.levelName, "payUserDiscount", o.discount, "payUserDiscountMoney", m(o.userDiscountMoney),
                     "cardName", o.couponId, "cardInfo", o.couponId, "cardMoney", m(o.couponMoney),

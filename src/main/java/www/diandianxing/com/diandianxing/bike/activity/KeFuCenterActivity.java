@@ -62,9 +62,9 @@ public class KeFuCenterActivity extends BaseActivity implements CustomerServiceC
         rvErrorList.setAdapter(errorAdapter);
 
         ((CustomerServicePresenter) presenter).loadFaqList();
-        // loadAboutUs is requested only while AppConstants.cachedKey is empty. The call button
-        // below dials whatever cachedKey holds when it is pressed.
-        if(TextUtils.isEmpty(AppConstants.cachedKey)){
+        // loadAboutUs is requested only while AppConstants.SERVICE_PHONE is empty. The call button
+        // below dials whatever SERVICE_PHONE holds when it is pressed.
+        if(TextUtils.isEmpty(AppConstants.SERVICE_PHONE)){
             ((CustomerServicePresenter) presenter).loadAboutUs();
         }
 
@@ -111,7 +111,7 @@ public class KeFuCenterActivity extends BaseActivity implements CustomerServiceC
                             public void onClick(DialogInterface dialog, int which) {
                                 // ACTION_DIAL only opens the dialer with the number filled in; the
                                 // user still places the call.
-                                Intent intent=  new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConstants.cachedKey));
+                                Intent intent=  new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConstants.SERVICE_PHONE));
                                 startActivity(intent);
                             }
                         }).setNegativeButton("取消",null).create().show();

@@ -115,7 +115,7 @@ public class RouteDetailFragment_2 extends BaseFragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 //用intent启动拨打电话
-                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConstants.cachedKey));
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + AppConstants.SERVICE_PHONE));
                                 startActivity(intent);
                             }
                         })
