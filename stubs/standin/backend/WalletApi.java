@@ -75,7 +75,7 @@ final class WalletApi {
 
     static void addPoints(User u, int points, String why) {
         u.points += points;
-        u.pointRecs.add(o("creditTypeCn", why, "levelNum", (points >= 0 ? "+" : "") + points, "addTime", "" + now()));
+        u.pointRecs.add(o("creditTypeCn", why, "levelNum", "" + points, "addTime", "" + now()));
     }
 
     /** A prepay order: Alipay (ddpt 2) gets an order string, WeChat (ddpt 1) the PayReq fields. */
