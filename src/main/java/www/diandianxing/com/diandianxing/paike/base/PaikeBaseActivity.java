@@ -49,6 +49,7 @@ public abstract  class PaikeBaseActivity<V extends BaseView<T>, T extends BasePr
             int byteread = 0;
 
             outputFile = new File(desFilePath);
+            outputFile.getParentFile().mkdirs();
             InputStream inStream = getAssets().open("water.png"); //读入原文件
             FileOutputStream fs = new FileOutputStream(outputFile);
             byte[] buffer = new byte[1444];

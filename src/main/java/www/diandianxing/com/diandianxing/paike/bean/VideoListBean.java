@@ -26,7 +26,7 @@ public class VideoListBean implements Parcelable {
      * A Bitmap can be large. It goes into the Parcel in full, so its size counts toward any limit
      * on the transaction that carries it.
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private int shareCount;
     private String videoUrl;
     private int cmtCount;

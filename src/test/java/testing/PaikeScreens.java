@@ -1,0 +1,55 @@
+package testing;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
+import www.diandianxing.com.diandianxing.R;
+import www.diandianxing.com.diandianxing.home.activity.MainActivity;
+import www.diandianxing.com.diandianxing.home.bean.LoginBean;
+
+/** Paike area: logs a user in and enters paike from the portal's tile as a user does. */
+public final class PaikeScreens {
+
+    private PaikeScreens() {
+    }
+
+    /** Logs the phone in (a HookActivity holds the session), for a second user in the same test. */
+    public static LoginBean logIn(Screens screens, String phone) throws Exception {
+        BackendServer.start();
+        Screens.grantPermissions();
+        Application app = RuntimeEnvironment.getApplication();
+        return Session.logIn(screens.start(new Intent(app, HookActivity.class)), phone);
+    }
+
+    /** Logs in, opens Main, taps the paike tile; with agree, ticks and confirms the agreement. */
+    public static Activity enter(Screens screens, String phone, boolean agree) throws Exception {
+        logIn(screens, phone);
+        Activity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.iv_paike).performClick();
+        Activity paike = screens.next(3000);
+        if (agree) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((CheckBox) dialog.findViewById(R.id.check_box)).setChecked(true);
+            dialog.findViewById(R.id.tv_confirm).performClick();
+        }
+        return paike;
+    }
+
+    /** Waits until the list (a BaseQuickAdapter's) shows its item at index, and gives its view. */
+    public static View item(RecyclerView list, int index) throws Exception {
+        Loopers.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > index
+                && list.findViewHolderForAdapterPosition(index) != null);
+        return list.findViewHolderForAdapterPosition(index).itemView;
+    }
+}
