@@ -41,17 +41,27 @@ public final class PaikeScreens {
         main.findViewById(R.id.iv_paike).performClick();
         Activity paike = screens.next(3000);
         if (agree) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((CheckBox) dialog.findViewById(R.id.check_box)).setChecked(true);
-            dialog.findViewById(R.id.tv_confirm).performClick();
+            Dialog dialog = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(R.id.check_box) != null) dialog = shown;
+            }
+            if (dialog != null) {   // accepted once already in this test
+                ((CheckBox) dialog.findViewById(R.id.check_box)).setChecked(true);
+                dialog.findViewById(R.id.tv_confirm).performClick();
+            }
         }
         return paike;
     }
 
-    /** Waits until the list (a BaseQuickAdapter's) shows its item at index, and gives its view. */
+    /** Waits until the list (a BaseQuickAdapter's) has its item at index (paging on),
+     * brings it into view and gives it. */
     public static View item(RecyclerView list, int index) throws Exception {
-        Loopers.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > index
-                && list.findViewHolderForAdapterPosition(index) != null);
+        Loopers.idleUntil(() -> {
+            int size = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+            if (size > index && list.findViewHolderForAdapterPosition(index) != null) return true;
+            list.scrollToPosition(Math.min(index, size));   // the end row asks for the next page
+            return false;
+        });
         return list.findViewHolderForAdapterPosition(index).itemView;
     }
 
