@@ -1,7 +1,7 @@
 /*
  * Stand-in for the backend's short-video methods (paike/home, mine/mine, msg/msg): part of the backend
  * stand-in. Videos, comments, likes, follows, reports and the @/comment/like/fan/system messages they
- * cause live in its State. Paike flags use 0 for yes (isDz 0 = liked, isGz/isAtt 0 = followed) and
+ * cause live in its State. Paike flags use 0 for yes (isDz 0 = liked, isGz/isAtt 0 = followed, isPass 0 = passed) and
  * isAdv 1 for an ordinary video.
  */
 package standin.backend;
@@ -78,7 +78,7 @@ final class PaikeApi {
                 "dzCount", likes, "likeCount", likes, "cmtCount", commentCount(st, v), "shareCount", v.shares, "viewCount", v.views,
                 "isDz", flag(st.likes.contains(viewer.id + ">" + v.id)), "isGz", flag(follows(st, viewer.id, v.userId)),
                 "isAdv", v.adv ? 0 : 1, "commentStatus", v.noComment ? 1 : 0, "externalLinks", v.links, "musicId", v.musicId,
-                "tagId", 0, "ctStatus", 0, "isPass", 1, "isDel", 0, "dangerStatus", 0);
+                "tagId", 0, "ctStatus", 0, "isPass", 0, "isDel", 0, "dangerStatus", 0);
     }
 
     static List<Map<String, Object>> atList(State st, Comment c) {
