@@ -62,16 +62,17 @@ public final class PaikeScreens {
         return paike;
     }
 
-    /** Waits until the list (a BaseQuickAdapter's) has its item at index (paging on),
-     * brings it into view and gives it. */
+    /** Waits until the list (a BaseQuickAdapter's) has its item at index (paging on), brings it into view and gives it. */
     public static View item(RecyclerView list, int index) throws Exception {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int position = index + adapter.getHeaderLayoutCount();
         Loopers.idleUntil(() -> {
-            int size = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-            if (size > index && list.findViewHolderForAdapterPosition(index) != null) return true;
-            list.scrollToPosition(Math.min(index, size));   // the end row asks for the next page
+            int size = adapter.getData().size();
+            if (size > index && list.findViewHolderForAdapterPosition(position) != null) return true;
+            list.scrollToPosition(Math.min(index, size) + adapter.getHeaderLayoutCount());   // the end row asks for the next page
             return false;
         });
-        return list.findViewHolderForAdapterPosition(index).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The first shown TextView under root whose text is this one (a tab title, a menu entry). */

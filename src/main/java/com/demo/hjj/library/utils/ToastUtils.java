@@ -1,6 +1,8 @@
 package com.demo.hjj.library.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -60,7 +62,17 @@ public class ToastUtils {
             Toast.makeText(context, res, duration).show();
     }
 
-    public static void showAppToast(CharSequence text) {
+    public static void showAppToast(final CharSequence text) {
+        // Download threads toast too: a Toast is made and shown on the main thread only.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showAppToast(text);
+                }
+            });
+            return;
+        }
         if (toast == null) {
             toast = Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT);
         } else {
