@@ -1,0 +1,130 @@
+package testing;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendServer;
+import www.diandianxing.com.diandianxing.R;
+import www.diandianxing.com.diandianxing.home.activity.MainActivity;
+import www.diandianxing.com.diandianxing.home.bean.LoginBean;
+
+/** Paike area: logs a user in and enters paike from the portal's tile as a user does. */
+public final class PaikeScreens {
+
+    private PaikeScreens() {
+    }
+
+    /** Logs the phone in (a HookActivity holds the session), for a second user in the same test. */
+    public static LoginBean logIn(Screens screens, String phone) throws Exception {
+        BackendServer.start();
+        Screens.grantPermissions();
+        Application app = RuntimeEnvironment.getApplication();
+        return Session.logIn(screens.start(new Intent(app, HookActivity.class)), phone);
+    }
+
+    /** Logs in, opens Main, taps the paike tile; with agree, ticks and confirms the agreement. */
+    public static Activity enter(Screens screens, String phone, boolean agree) throws Exception {
+        logIn(screens, phone);
+        Activity main = screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.iv_paike).performClick();
+        Activity paike = screens.next(3000);
+        if (agree) {
+            Dialog dialog = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(R.id.check_box) != null) dialog = shown;
+            }
+            if (dialog != null) {   // accepted once already in this test
+                ((CheckBox) dialog.findViewById(R.id.check_box)).setChecked(true);
+                dialog.findViewById(R.id.tv_confirm).performClick();
+            }
+        }
+        return paike;
+    }
+
+    /** Waits until the list (a BaseQuickAdapter's) has its item at index (paging on), brings it into view and gives it. */
+    public static View item(RecyclerView list, int index) throws Exception {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int position = index + adapter.getHeaderLayoutCount();
+        Loopers.idleUntil(() -> {
+            int size = adapter.getData().size();
+            if (size > index && list.findViewHolderForAdapterPosition(position) != null) return true;
+            list.scrollToPosition(Math.min(index, size) + adapter.getHeaderLayoutCount());   // the end row asks for the next page
+            return false;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first shown TextView under root whose text is this one (a tab title, a menu entry). */
+    public static TextView text(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The phone's media store for the files the app saves (Robolectric's own refuses a file path). */
+    public static final class MediaRows extends ContentProvider {
+        public final List<ContentValues> rows = new ArrayList<>();
+
+        public static MediaRows install() {
+            return Robolectric.setupContentProvider(MediaRows.class, "media");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
