@@ -329,7 +329,7 @@ final class PaikeApi {
         });
         t.put("paike/home/addRecommendMsc", r -> {
             st.feedback.add(o("kind", "music", "userId", r.user().id, "rcdName", r.need("rcdName", "推荐歌名不能为空"),
-                    "rcdUrl", r.need("rcdUrl", "请先上传音乐"), "addTime", now()));
+                    "rcdUrl", r.s("rcdUrl"), "addTime", now()));   // the link is optional (a name alone)
             return "";
         });
 

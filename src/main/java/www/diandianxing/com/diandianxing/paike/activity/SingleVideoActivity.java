@@ -1088,6 +1088,14 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
             output.close();
             in.close();
 //添加水印处理
+            if (!TextUtils.isEmpty(shareTarget)) {
+                // A share: WaterVideoActivity exports the watermarked copy, and its RxBus
+                // "VideoListActivity" (type "4") resumes the share above.
+                startActivity(new Intent(this, WaterVideoActivity.class).putExtra("path", oldFilePath)
+                        .putExtra("newPath", newFilePath).putExtra("type", "4"));
+                hideProgressDialog();
+                return;
+            }
             watermarkedPath = WatermarkUtils.buildWatermarkCmd(oldFilePath, AppConstants.rootDir + "water.jpg", newFilePath);
             runFFmpeg(watermarkedPath);
             // This hides the dialog right after FFmpeg is started. The handler hides it again when

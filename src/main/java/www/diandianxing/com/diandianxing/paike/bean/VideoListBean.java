@@ -24,9 +24,9 @@ public class VideoListBean implements Parcelable {
     private String cgxPath;
     /**
      * A Bitmap can be large. It goes into the Parcel in full, so its size counts toward any limit
-     * on the transaction that carries it.
+     * on the transaction that carries it. Local only (drafts): transient keeps Gson off it.
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
     private int shareCount;
     private String videoUrl;
     private int cmtCount;

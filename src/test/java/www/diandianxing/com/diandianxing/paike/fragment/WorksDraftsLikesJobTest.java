@@ -1,0 +1,146 @@
+package www.diandianxing.com.diandianxing.paike.fragment;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import testing.HookActivity;
+import testing.Loopers;
+import testing.Screens;
+import testing.Session;
+import www.diandianxing.com.diandianxing.R;
+import www.diandianxing.com.diandianxing.MyApplication;
+import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
+import www.diandianxing.com.diandianxing.db.AppDbHelper;
+import www.diandianxing.com.diandianxing.paike.activity.PublishVideoActivity;
+import www.diandianxing.com.diandianxing.paike.activity.VideoListActivity;
+import www.diandianxing.com.diandianxing.paike.bean.VideoListBean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J52: one's works with drafts first, a draft reopened, likes, long press deletes a video or a draft. */
+@RunWith(RobolectricTestRunner.class)
+public class WorksDraftsLikesJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The publish screen as the editor opens it, with a text, then publish or draft tapped. */
+    private File publish(String name, String text, int button) throws Exception {
+        File clip = new File(app.getExternalFilesDir(null), name);
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Activity publish = new Screens().start(new Intent(app, PublishVideoActivity.class).putExtra("path", clip.getPath()));
+        ((EditText) publish.findViewById(R.id.et_text)).setText(text);
+        publish.findViewById(button).performClick();
+        Loopers.idleUntil(publish::isFinishing);
+        return clip;
+    }
+
+    /** Lets the looper and its clock run (frames lay out the pager and lists) until the condition holds. */
+    private static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static Fragment page(Fragment parent, Class<?> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f;
+        return null;
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.rv_list);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<VideoListBean> data(Fragment fragment) {
+        return ((BaseQuickAdapter<VideoListBean, ?>) list(fragment).getAdapter()).getData();
+    }
+
+    private static void longPressAndConfirm(Fragment fragment, int position) {
+        list(fragment).findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void worksShowDraftsFirstLikesListAndLongPressDeletes() throws Exception {
+        ActivityController<HookActivity> host = Robolectric.buildActivity(HookActivity.class).setup();
+        Session.logIn(host.get(), "13900012002");
+        publish("j52a.mp4", "J52 published", R.id.tv_publish);
+        File draft = publish("j52b.mp4", "J52 draft", R.id.tv_draft);
+        assertEquals("已存草稿", ShadowToast.getTextOfLatestToast());
+
+        MinePaiKeFragment mine = new MinePaiKeFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        until(() -> page(mine, LikeVideoListFragment.class) != null);
+        Fragment works = page(mine, MyWorkListFragment.class), likes = page(mine, LikeVideoListFragment.class);
+        until(() -> data(works).size() == 2 && list(works).findViewHolderForAdapterPosition(1) != null);
+        assertEquals(draft.getPath(), data(works).get(0).getCgxPath());
+        assertEquals("J52 published", data(works).get(1).getContentTitle());
+
+        list(works).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent reopen = shadowOf(app).getNextStartedActivity();
+        assertEquals(PublishVideoActivity.class.getName(), reopen.getComponent().getClassName());
+        assertEquals(draft.getPath(), reopen.getStringExtra("path"));
+
+        // the user likes the published video (the feed's like), then comes back to the page
+        Map<String, String> like = new HashMap<>();
+        like.put("userId", MyApplication.getUserId2());
+        like.put("contentId", "" + data(works).get(1).getContentId());
+        AtomicBoolean liked = new AtomicBoolean();
+        new ServiceHub(host.get(), "http://app.paike.example:8085/").getDataManager()
+                .loadOneEncipherPostJsonInfo("paike/home/addZan", like).subscribe(s -> liked.set(true));
+        Loopers.idleUntil(liked::get);
+        host.pause().resume();
+        until(() -> data(likes).size() == 1 && list(likes).findViewHolderForAdapterPosition(0) != null);
+        list(likes).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("like_list", open.getStringExtra("type"));
+
+        until(() -> data(works).size() == 2 && list(works).findViewHolderForAdapterPosition(1) != null);
+        longPressAndConfirm(works, 1);
+        until(() -> data(works).size() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        longPressAndConfirm(works, 0);
+        assertEquals(0, data(works).size());
+        assertFalse(draft.exists());
+        try (Cursor rows = new AppDbHelper(app, "zhyj", null, 1).getReadableDatabase()
+                .query("cgx", null, "path=?", new String[]{draft.getPath()}, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
+    }
+}
