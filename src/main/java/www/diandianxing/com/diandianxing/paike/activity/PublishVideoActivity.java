@@ -17,9 +17,11 @@ import com.demo.hjj.library.utils.JsonUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 
 import www.diandianxing.com.diandianxing.R;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.db.AppDbHelper;
 import www.diandianxing.com.diandianxing.paike.base.PaikeBaseActivity;
 import www.diandianxing.com.diandianxing.paike.presenter.AddVideoContract;
@@ -66,6 +68,11 @@ public class PublishVideoActivity extends PaikeBaseActivity implements AddVideoC
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_draft) {
+            // The editor always exports to the same file: a draft keeps its video under its own name.
+            File draft = new File(AppConstants.STORAGE_DIR, "draft_" + System.currentTimeMillis() + ".mp4");
+            if (AppConstants.EDITED_VIDEO_PATH.equals(path) && new File(path).renameTo(draft)) {
+                path = draft.getPath();
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             cover.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             ContentValues values = new ContentValues();

@@ -33,10 +33,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import testing.HookActivity;
 import testing.Loopers;
+import testing.PaikeStorage;
 import testing.Screens;
 import testing.Session;
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.MyApplication;
+import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 import www.diandianxing.com.diandianxing.db.AppDbHelper;
 import www.diandianxing.com.diandianxing.paike.activity.PublishVideoActivity;
@@ -54,15 +56,14 @@ public class WorksDraftsLikesJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The publish screen as the editor opens it, with a text, then publish or draft tapped. */
-    private File publish(String name, String text, int button) throws Exception {
-        File clip = new File(app.getExternalFilesDir(null), name);
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        Activity publish = new Screens().start(new Intent(app, PublishVideoActivity.class).putExtra("path", clip.getPath()));
+    /** The publish screen as the editor opens it on its export, with a text, then publish or draft tapped. */
+    private void publish(String text, int button) throws Exception {
+        new File(AppConstants.STORAGE_DIR).mkdirs();
+        Files.write(new File(AppConstants.EDITED_VIDEO_PATH).toPath(), text.getBytes("UTF-8"));
+        Activity publish = new Screens().start(new Intent(app, PublishVideoActivity.class).putExtra("path", AppConstants.EDITED_VIDEO_PATH));
         ((EditText) publish.findViewById(R.id.et_text)).setText(text);
         publish.findViewById(button).performClick();
         Loopers.idleUntil(publish::isFinishing);
-        return clip;
     }
 
     /** Lets the looper and its clock run (frames lay out the pager and lists) until the condition holds. */
@@ -98,17 +99,20 @@ public class WorksDraftsLikesJobTest {
     public void worksShowDraftsFirstLikesListAndLongPressDeletes() throws Exception {
         ActivityController<HookActivity> host = Robolectric.buildActivity(HookActivity.class).setup();
         Session.logIn(host.get(), "13900012002");
-        publish("j52a.mp4", "J52 published", R.id.tv_publish);
-        File draft = publish("j52b.mp4", "J52 draft", R.id.tv_draft);
+        PaikeStorage.useOne();
+        publish("J52 published", R.id.tv_publish);
+        publish("J52 draft", R.id.tv_draft);
         assertEquals("已存草稿", ShadowToast.getTextOfLatestToast());
+        publish("J52 next", R.id.tv_publish);   // the editor's next export leaves the draft's video as it was
 
         MinePaiKeFragment mine = new MinePaiKeFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         until(() -> page(mine, LikeVideoListFragment.class) != null);
         Fragment works = page(mine, MyWorkListFragment.class), likes = page(mine, LikeVideoListFragment.class);
-        until(() -> data(works).size() == 2 && list(works).findViewHolderForAdapterPosition(1) != null);
-        assertEquals(draft.getPath(), data(works).get(0).getCgxPath());
-        assertEquals("J52 published", data(works).get(1).getContentTitle());
+        until(() -> data(works).size() == 3 && list(works).findViewHolderForAdapterPosition(1) != null);
+        File draft = new File(data(works).get(0).getCgxPath());
+        assertEquals("J52 draft", new String(Files.readAllBytes(draft.toPath()), "UTF-8"));
+        assertEquals("J52 next", data(works).get(1).getContentTitle());
 
         list(works).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent reopen = shadowOf(app).getNextStartedActivity();
@@ -130,13 +134,13 @@ public class WorksDraftsLikesJobTest {
         assertEquals(VideoListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("like_list", open.getStringExtra("type"));
 
-        until(() -> data(works).size() == 2 && list(works).findViewHolderForAdapterPosition(1) != null);
+        until(() -> data(works).size() == 3 && list(works).findViewHolderForAdapterPosition(1) != null);
         longPressAndConfirm(works, 1);
-        until(() -> data(works).size() == 1);
+        until(() -> data(works).size() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
         longPressAndConfirm(works, 0);
-        assertEquals(0, data(works).size());
+        assertEquals("J52 published", data(works).get(0).getContentTitle());
         assertFalse(draft.exists());
         try (Cursor rows = new AppDbHelper(app, "zhyj", null, 1).getReadableDatabase()
                 .query("cgx", null, "path=?", new String[]{draft.getPath()}, null, null, null)) {
