@@ -24,7 +24,7 @@ public class VideoListBean implements Parcelable {
     private String cgxPath;
     /**
      * A Bitmap can be large. It goes into the Parcel in full, so its size counts toward any limit
-     * on the transaction that carries it.
+     * on the transaction that carries it. Local only (drafts): transient keeps Gson off it.
      */
     private transient Bitmap bitmap;
     private int shareCount;
