@@ -38,6 +38,7 @@ public final class BackendServer {
     static final String FILE_BASE = "http://app.server.example:8080/";
 
     private static BackendServer running;
+    private final Runnable stopper = this::stop;
 
     final State state = new State();
     final String publicKey, privateKey;
@@ -168,9 +169,14 @@ public final class BackendServer {
         PaikeApi.register(this, handlers);
     }
 
+    private static final String STOP_KEY = "standin.backend.stop";
+
     /** Starts the stand-in once (daemon threads) and gives back the running instance. */
     public static synchronized BackendServer start() {
-        if (running != null) return running;
+        // Each Robolectric sandbox loads its own copy of this class: the one asked last runs.
+        Object other = System.getProperties().get(STOP_KEY);
+        if (running != null && other == running.stopper) return running;
+        if (other instanceof Runnable) ((Runnable) other).run();
         BackendServer server = new BackendServer();
         try {
             for (int port : PORTS) {
@@ -193,6 +199,7 @@ public final class BackendServer {
             throw new IllegalStateException("backend stand-in cannot listen: " + e.getMessage(), e);
         }
         running = server;
+        System.getProperties().put(STOP_KEY, server.stopper);
         return server;
     }
 
