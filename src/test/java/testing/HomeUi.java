@@ -3,7 +3,6 @@ package testing;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
 import java.util.Collections;
 
 import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
@@ -33,6 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the portal's screens (the home area's tests): tap, type, read. */
 public final class HomeUi {
+
+    /** A 1x1 PNG, as a photo the user picks. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
 
     private HomeUi() {
     }
@@ -85,9 +89,8 @@ public final class HomeUi {
         ClipData clip = null;
         for (int i = 0; i < n; i++) {
             File file = new File(activity.getCacheDir(), "picked" + System.nanoTime() + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
             try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.write(PNG);
             }
             ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
             if (clip == null) clip = new ClipData("picked", new String[]{"image/png"}, item);
@@ -114,16 +117,20 @@ public final class HomeUi {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy * 600, 0));
     }
 
-    /** Taps the list's row for this adapter position once the list has laid it out. */
-    public static void tapRow(RecyclerView list, int position) throws Exception {
+    /** The list's row for this adapter position, scrolled to and laid out. */
+    public static View row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
         Loopers.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void tapRow(RecyclerView list, int position) throws Exception {
+        tap(row(list, position));
     }
 
     /** Taps the picture of a grid's cell (the publish screen's picture grid). */
     public static void tap(RecyclerView grid, int position) throws Exception {
-        Loopers.idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(www.diandianxing.com.diandianxing.R.id.fiv));
+        tap(row(grid, position).findViewById(www.diandianxing.com.diandianxing.R.id.fiv));
     }
 
     /** The class of the activity started last (taken off the queue), without bringing it up. */

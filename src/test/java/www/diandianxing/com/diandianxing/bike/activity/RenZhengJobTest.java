@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
@@ -33,7 +32,6 @@ import static testing.HomeUi.text;
 
 /** J5: real-name verification with both sides of the ID card, from the portal (MH) and the bike profile (DDX). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picked photo is decoded into the card's view
 public class RenZhengJobTest {
 
     private final BackendServer backend = BackendServer.start();

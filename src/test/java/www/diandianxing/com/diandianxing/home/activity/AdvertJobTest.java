@@ -1,6 +1,8 @@
 package www.diandianxing.com.diandianxing.home.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.VideoView;
@@ -26,8 +28,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.HomeUi.logIn;
+import static testing.HomeUi.next;
 import static testing.HomeUi.tap;
 import static testing.HomeUi.text;
+import static testing.HomeUi.toast;
 
 /** J1: the launch advert of each kind, and where it goes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,23 @@ public class AdvertJobTest {
     }
 
     @Test
+    public void deniedPermissionsAreToldAndTheAdvertStillFollows() throws Exception {
+        Screens welcome = new Screens();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        welcome.launch();
+        Activity asking = welcome.next(1000);   // AndPermission's screen asks for the rationale first, then again to request
+        while (shadowOf(asking).getLastRequestedPermission() == null) asking = welcome.next(1000);
+        String[] asked = shadowOf(asking).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            results[i] = asked[i].equals(Manifest.permission.CAMERA) ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, asked, results);
+        assertEquals(AdvertActivity.class, welcome.next(3000).getClass());
+        assertEquals("获取权限失败，请打开系统设置自行授权", toast());
+    }
+
+    @Test
     public void videoWebAndMissingAdverts() throws Exception {
         logIn("13900060001");
         Activity video = advert("1");
@@ -99,6 +120,7 @@ public class AdvertJobTest {
         assertEquals("http://app.server.example:8080/seed/advert.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(page.isShown());
         Loopers.idleUntil(() -> text(web, R.id.tv_time).matches("[123]S跳过"));
+        assertEquals(MainActivity.class, next(screens).getClass());   // the countdown ran out
 
         advert("");
         assertEquals(MainActivity.class, screens.next(1000).getClass());

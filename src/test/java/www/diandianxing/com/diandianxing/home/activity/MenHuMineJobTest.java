@@ -23,6 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testing.HomeUi.logIn;
 import static testing.HomeUi.publish;
+import static testing.HomeUi.row;
 import static testing.HomeUi.started;
 import static testing.HomeUi.tap;
 import static testing.HomeUi.text;
@@ -72,8 +73,7 @@ public class MenHuMineJobTest {
         assertEquals("0", text(page, R.id.tv_dz_num));
         RecyclerView highlights = tab(page, 1);
         assertEquals(2, posts(highlights).size());
-        Loopers.idleUntil(() -> highlights.findViewHolderForAdapterPosition(0) != null);
-        tap(highlights.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_del));
+        tap(row(highlights, 0).findViewById(R.id.tv_del));
         Loopers.idleUntil(() -> posts(highlights).size() == 1 && Screens.visibleTexts(page).contains("郊点 (1)"));
 
         tap(page, R.id.iv_head);
@@ -84,8 +84,7 @@ public class MenHuMineJobTest {
         logIn("13900060018");
         Activity visitor = homepage(me);
         RecyclerView posts = tab(visitor, 2);
-        Loopers.idleUntil(() -> posts.findViewHolderForAdapterPosition(0) != null);
-        assertFalse(posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_del).isShown());
+        assertFalse(row(posts, 0).findViewById(R.id.tv_del).isShown());
         assertEquals("", ((MenHuMineActivity) visitor).tvTitle.getText().toString());
     }
 }

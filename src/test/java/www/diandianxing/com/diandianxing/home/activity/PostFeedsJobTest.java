@@ -29,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static testing.HomeUi.awaitToast;
 import static testing.HomeUi.logIn;
 import static testing.HomeUi.pull;
+import static testing.HomeUi.row;
 import static testing.HomeUi.tap;
 import static testing.HomeUi.tapRow;
 import static testing.HomeUi.started;
@@ -49,7 +50,7 @@ public class PostFeedsJobTest {
     }
 
     /** The adapter position of the post whose title or text reads this, once the list shows it. */
-    private static int row(RecyclerView list, String text) throws Exception {
+    private static int position(RecyclerView list, String text) throws Exception {
         int[] at = {-1};
         Loopers.idleUntil(() -> {
             List<ShengHuoFuWuItemBean> posts = ((ShengHuoFuWuAdapter) list.getAdapter()).getData();
@@ -61,23 +62,18 @@ public class PostFeedsJobTest {
         return at[0];
     }
 
-    private static View inRow(RecyclerView list, int position, int id) throws Exception {
-        Loopers.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
     @Test
     public void dailyHighlightsLikePictureAndDetail() throws Exception {
         logIn("13900060011");
         Activity feed = open(MeiRiJiaoDianActivity.class);
         RecyclerView list = feed.findViewById(R.id.rv_list);
-        int at = row(list, HIGHLIGHT);
-        tap(inRow(list, at, R.id.ll_zan));
+        int at = position(list, HIGHLIGHT);
+        tap(row(list, at).findViewById(R.id.ll_zan));
         awaitToast("点赞成功");
-        tap(inRow(list, at, R.id.ll_zan));
+        tap(row(list, at).findViewById(R.id.ll_zan));
         awaitToast("已经点赞过了");
 
-        tap(inRow(list, at, R.id.iv_1));
+        tap(row(list, at).findViewById(R.id.iv_1));
         Activity pictures = screens.next(0);
         assertEquals(LookPictureActivity.class, pictures.getClass());
         assertEquals("图片1/1", text(pictures, R.id.tv_center));
@@ -106,10 +102,10 @@ public class PostFeedsJobTest {
             assertEquals("2", post.getTzShenghuotype());
         }
         RecyclerView list = tabs.getItem(0).getView().findViewById(R.id.rv_list);
-        int at = row(list, FOR_SALE);
-        tap(inRow(list, at, R.id.ll_zan));
+        int at = position(list, FOR_SALE);
+        tap(row(list, at).findViewById(R.id.ll_zan));
         awaitToast("点赞成功");
-        tap(inRow(list, at, R.id.ll_zan));
+        tap(row(list, at).findViewById(R.id.ll_zan));
         awaitToast("已经点赞过了");
         tapRow(list, at);
         assertEquals(2, screens.next(0).getIntent().getIntExtra("type", 0));
@@ -121,7 +117,7 @@ public class PostFeedsJobTest {
     private Activity detail() throws Exception {
         Activity feed = open(MeiRiJiaoDianActivity.class);
         RecyclerView list = feed.findViewById(R.id.rv_list);
-        tapRow(list, row(list, HIGHLIGHT));
+        tapRow(list, position(list, HIGHLIGHT));
         return screens.next(0);
     }
 
@@ -155,12 +151,12 @@ public class PostFeedsJobTest {
         Loopers.idleUntil(() -> replies.getData().get(0).getPlContent().equals("在的"));
         assertEquals(commenter, replies.getData().get(0).getPlUseridtwo());
 
-        View like = otherList.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_dz);
+        View like = row(otherList, 0).findViewById(R.id.ll_dz);
         tap(like);
         Loopers.idleUntil(() -> !text(other, R.id.text_zan).equals("点赞"));
         tap(like);
         awaitToast("您已经赞过了");
-        tap(otherList.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_head));
+        tap(row(otherList, 0).findViewById(R.id.iv_head));
         assertEquals(MenHuMineActivity.class.getName(), started());
     }
 }

@@ -3,6 +3,8 @@ package www.diandianxing.com.diandianxing.home.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,6 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.HomeUi.logIn;
 import static testing.HomeUi.publish;
+import static testing.HomeUi.row;
 import static testing.HomeUi.tapRow;
 
 /** J12: the likes and comments a user's posts received (no screen hosts these fragments: a plain activity does here). */
@@ -83,8 +86,8 @@ public class MessagesJobTest {
         logIn("13900060019");
         HookActivity likes = activity();
         RecyclerView liked = host(likes, new DianZanMsgFragment());
+        assertEquals("用户0020", ((TextView) row(liked, 0).findViewById(R.id.text_name)).getText().toString());
         tapRow(liked, 0);
-        assertEquals("用户0020", ((android.widget.TextView) liked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_name)).getText().toString());
         Intent opened = shadowOf(likes).getNextStartedActivity();
         assertEquals(ShengHuoFuWuDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(post, opened.getStringExtra("id"));
@@ -92,10 +95,10 @@ public class MessagesJobTest {
 
         HookActivity comments = activity();
         RecyclerView commented = host(comments, new PinLunMsgFragment());
+        View row = row(commented, 0);
+        assertEquals("用户0020", ((TextView) row.findViewById(R.id.text_name)).getText().toString());
+        assertEquals("评论：J12 拍得真好", ((TextView) row.findViewById(R.id.tv_pl)).getText().toString());
         tapRow(commented, 0);
-        android.view.View row = commented.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("用户0020", ((android.widget.TextView) row.findViewById(R.id.text_name)).getText().toString());
-        assertEquals("评论：J12 拍得真好", ((android.widget.TextView) row.findViewById(R.id.tv_pl)).getText().toString());
         assertEquals(post, shadowOf(comments).getNextStartedActivity().getStringExtra("id"));
     }
 }
