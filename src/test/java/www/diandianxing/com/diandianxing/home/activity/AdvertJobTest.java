@@ -123,6 +123,6 @@ public class AdvertJobTest {
         assertEquals(MainActivity.class, next(screens).getClass());   // the countdown ran out
 
         advert("");
-        assertEquals(MainActivity.class, screens.next(1000).getClass());
+        assertEquals(MainActivity.class, next(screens).getClass());
     }
 }
