@@ -262,8 +262,8 @@ final class RideApi {
                     double time = 0;
                     for (Object v : p.values()) if (v instanceof Number && ((Number) v).doubleValue() > 1e11) time = ((Number) v).doubleValue();
                     double last = o.route.get(o.route.size() - 1)[2];
-                    if (time != 0 && time <= last) continue;
-                    o.route.add(new double[]{Double.parseDouble("" + p.get("lat")), Double.parseDouble("" + p.get("log")), time == 0 ? now() : time});
+                    if (time <= last) continue;   // known already (the app sends back the route it was given, time 0)
+                    o.route.add(new double[]{Double.parseDouble("" + p.get("lat")), Double.parseDouble("" + p.get("log")), time});
                 }
             }
             return riding(o);

@@ -4,6 +4,7 @@
 package com.amap.api.location;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -31,13 +32,17 @@ public class AMapLocationClient {
         this.option = option;
     }
 
-    /** Kept: location goes on in the background the same way. */
+    /** Location goes on in the background the same way; the SDK's foreground service shows the app's notification. */
     public void enableBackgroundLocation(int notificationId, Notification notification) {
         this.backgroundNotificationId = notificationId;
         this.backgroundNotification = notification;
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
     }
 
     public void disableBackgroundLocation(boolean removeNotification) {
+        if (removeNotification && backgroundNotification != null) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(backgroundNotificationId);
+        }
         this.backgroundNotification = null;
     }
 
