@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import testing.HookActivity;
+import testing.RideScanner;
 import testing.RideSession;
 import testing.Screens;
 import www.diandianxing.com.diandianxing.R;
@@ -65,8 +64,7 @@ public class ManualUnlockJobTest {
     @Test
     public void typingTheNumberUnlocksTheBike() throws Exception {
         Screens.grantPermissions();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        RideScanner.devices();
         RideSession.rider(Robolectric.buildActivity(HookActivity.class).setup().get(), "13900070031", true, true);
         RideSession.at(39.9782, 116.8110);
         Screens screens = new Screens();

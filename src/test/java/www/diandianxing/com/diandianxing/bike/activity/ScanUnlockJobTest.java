@@ -2,36 +2,25 @@ package www.diandianxing.com.diandianxing.bike.activity;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.app.Dialog;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.TextView;
-
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.Arrays;
 
 import standin.backend.BackendServer;
 import testing.HookActivity;
+import testing.RideScanner;
 import testing.RideSession;
 import testing.Screens;
 import www.diandianxing.com.diandianxing.R;
-import www.diandianxing.com.diandianxing.bike.zxing.ms.qr.CameraManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,48 +32,20 @@ public class ScanUnlockJobTest {
 
     private final BackendServer backend = BackendServer.start();
     private final Application app = RuntimeEnvironment.getApplication();
-
     private final HookActivity hook = Robolectric.buildActivity(HookActivity.class).setup().get();
 
     /** The bike home of the rider, then its scan button: the scan screen with its preview surface up. */
     private ZiXingActivity scanScreen(Screens screens) throws Exception {
         Screens.grantPermissions();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);   // the phone's devices
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        RideScanner.devices();
         RideSession.at(39.9782, 116.8110);
         Activity home = screens.start(new Intent(app, BikeActivity.class));
         RideSession.until(() -> Screens.visibleTexts(home).contains("编辑个人信息"));
         home.findViewById(R.id.ib_scan).performClick();
         ZiXingActivity scan = (ZiXingActivity) screens.next(1000);
         RideSession.dialogWith(R.id.cb_tixing).findViewById(R.id.bt_confirm).performClick();   // the first-time reminder
-        SurfaceView preview = scan.findViewById(R.id.preview_view);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
+        RideScanner.previewUp(scan);
         return scan;
-    }
-
-    /** The scanner's camera (the device under the app's CameraManager). */
-    private static Camera camera() throws Exception {
-        Field field = CameraManager.class.getDeclaredField("camera");
-        field.setAccessible(true);
-        return (Camera) field.get(CameraManager.get());
-    }
-
-    /** The camera hands the app a preview frame (NV21) that shows a QR code. */
-    private static void showCode(String text) throws Exception {
-        Camera camera = camera();
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);   // one pixel a module
-        int scale = 4, left = (size.width - code.getWidth() * scale) / 2, top = (size.height - code.getHeight() * scale) / 2;
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, (byte) 255);
-        for (int y = 0; y < code.getHeight() * scale; y++) {
-            for (int x = 0; x < code.getWidth() * scale; x++) {
-                if (code.get(x / scale, y / scale)) frame[(top + y) * size.width + left + x] = 0;
-            }
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
     }
 
     @Test
@@ -92,13 +53,13 @@ public class ScanUnlockJobTest {
         RideSession.rider(hook, "13900070021", true, true);
         Screens screens = new Screens();
         ZiXingActivity scan = scanScreen(screens);
-        shadowOf(camera().getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
+        shadowOf(RideScanner.camera().getParameters()).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
         scan.findViewById(R.id.iv_shoudian).performClick();   // the torch
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera().getParameters().getFlashMode());
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, RideScanner.camera().getParameters().getFlashMode());
         shadowOf(Looper.getMainLooper()).idle();
         scan.findViewById(R.id.iv_shoudian).performClick();
-        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera().getParameters().getFlashMode());
-        showCode("http://app.bikeshare.example/bike?bikeNo=100000004");
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, RideScanner.camera().getParameters().getFlashMode());
+        RideScanner.showCode("http://app.bikeshare.example/bike?bikeNo=100000004");
         Activity riding = screens.next(3000);
         assertEquals(RidingActivity.class, riding.getClass());
         RideSession.until(() -> Screens.visibleTexts(riding).contains("正在骑行单车编号：100000004"));
@@ -106,7 +67,7 @@ public class ScanUnlockJobTest {
 
     /** Shows a bike's code and waits for the tip dialog. */
     private static Dialog tipFor(String bikeNo) throws Exception {
-        showCode("http://app.bikeshare.example/bike?bikeNo=" + bikeNo);
+        RideScanner.showCode("http://app.bikeshare.example/bike?bikeNo=" + bikeNo);
         return RideSession.dialogWith(R.id.tv_1);
     }
 
@@ -125,7 +86,7 @@ public class ScanUnlockJobTest {
         ZiXingActivity scan = scanScreen(new Screens());
         assertEquals("单车正在被占用，稍后请重新扫码！", text(tipFor("100000002")));
 
-        showCode("http://app.bikeshare.example/bike?bikeNo=100000001");
+        RideScanner.showCode("http://app.bikeshare.example/bike?bikeNo=100000001");
         RideSession.until(() -> "信用积分过低不可骑行，请联系客服".equals(ShadowToast.getTextOfLatestToast()));
         backend.setAccount("13900070022", 100, false);
         Dialog tip = tipFor("100000001");
@@ -135,7 +96,7 @@ public class ScanUnlockJobTest {
 
         RideSession.rider(hook, "13900070022", false, true);   // a recharge
         assertEquals(app.getString(R.string.low_ele), text(tipFor("100000006")));   // the lock answers: battery low
-        showCode("no-bike-number-here");
+        RideScanner.showCode("no-bike-number-here");
         RideSession.until(() -> "".equals(ShadowToast.getTextOfLatestToast()));   // the blanked toast
         assertFalse(scan.isFinishing());
     }
