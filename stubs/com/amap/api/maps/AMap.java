@@ -84,6 +84,7 @@ public class AMap {
     private boolean myLocationEnabled;
     Location myLocation;
     private boolean sized, loaded;
+    private CameraUpdate pendingBounds;
 
     AMap(MapView view) {
         this.view = view;
@@ -102,6 +103,10 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
+        if (update.bounds != null && update.width <= 0 && view.getWidth() == 0) {
+            pendingBounds = update;   // not laid out yet: the area is fitted once the map has its size
+            return;
+        }
         if (update.bounds != null) {
             fitBounds(update);
         } else {
@@ -319,6 +324,10 @@ public class AMap {
         if (!sized) {
             sized = true;
             handler.post(() -> {
+                if (pendingBounds != null) {
+                    moveCamera(pendingBounds);
+                    pendingBounds = null;
+                }
                 loaded = true;
                 if (loadedListener != null) {
                     loadedListener.onMapLoaded();
