@@ -1,9 +1,11 @@
 package www.diandianxing.com.diandianxing.bike.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -41,7 +44,12 @@ public class ScanUnlockJobTest {
         RideSession.at(39.9782, 116.8110);
         Activity home = screens.start(new Intent(app, BikeActivity.class));
         RideSession.until(() -> Screens.visibleTexts(home).contains("编辑个人信息"));
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         home.findViewById(R.id.ib_scan).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, ask.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);   // the user allows the camera
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         ZiXingActivity scan = (ZiXingActivity) screens.next(1000);
         RideSession.dialogWith(R.id.cb_tixing).findViewById(R.id.bt_confirm).performClick();   // the first-time reminder
         RideScanner.previewUp(scan);

@@ -2,6 +2,7 @@ package www.diandianxing.com.diandianxing.bike.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import testing.Views;
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.bike.activity.BikeActivity;
+import www.diandianxing.com.diandianxing.bike.activity.InviteActivity;
 import www.diandianxing.com.diandianxing.bike.activity.JiaoYaJinActivity;
 import www.diandianxing.com.diandianxing.bike.activity.KeFuCenterActivity;
 import www.diandianxing.com.diandianxing.bike.activity.PersonActivity;
@@ -87,11 +89,15 @@ public class BikeHomeJobTest {
         assertTrue(text(parkInfo, R.id.tv_remain_park_num).matches("剩余停车位：[0-9]+个"));
         assertTrue(text(parkInfo, R.id.tv_stay_park_num).matches("已停靠车辆数：[0-9]+辆"));
 
-        bike.findViewById(R.id.iv_kefu).performClick();
-        assertEquals(KeFuCenterActivity.class, screens.next(1000).getClass());
-        screens.current().finish();
-        bike.findViewById(R.id.bt_pay).performClick();
-        assertEquals(JiaoYaJinActivity.class, screens.next(1000).getClass());
+        bike.findViewById(R.id.iv_location).performClick();   // back to the fix
+        assertEquals(39.9782, map.getMap().getCameraPosition().target.latitude, 1e-6);
+        int[] buttons = {R.id.iv_kefu, R.id.iv_share, R.id.bt_pay, R.id.ib_scan};   // ib_scan: no deposit yet
+        Class<?>[] opens = {KeFuCenterActivity.class, InviteActivity.class, JiaoYaJinActivity.class, JiaoYaJinActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            bike.findViewById(buttons[i]).performClick();
+            assertEquals(opens[i].getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
