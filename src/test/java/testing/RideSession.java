@@ -22,12 +22,15 @@ import java.util.concurrent.TimeUnit;
 import standin.backend.BackendServer;
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.R;
+import www.diandianxing.com.diandianxing.bike.bean.RidingBean;
 import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 import www.diandianxing.com.diandianxing.bike.presenter.DepositContract;
 import www.diandianxing.com.diandianxing.bike.presenter.DepositPresenter;
 import www.diandianxing.com.diandianxing.bike.presenter.RechargeContract;
 import www.diandianxing.com.diandianxing.bike.presenter.RechargePresenter;
+import www.diandianxing.com.diandianxing.bike.presenter.RidingContract;
+import www.diandianxing.com.diandianxing.bike.presenter.RidingPresenter;
 import www.diandianxing.com.diandianxing.bike.presenter.UnlockContract;
 import www.diandianxing.com.diandianxing.bike.presenter.UnlockPresenter;
 
@@ -71,6 +74,16 @@ public final class RideSession {
         p.onAttach(v.view);
         p.createOrder(bikeNo, "", "0");
         v.await("showUnlockResult");
+    }
+
+    /** Ends the session user's open ride as the ride screens' end button does (the stand-in frees the bike). */
+    public static void endRide(Activity activity) throws Exception {
+        Views<RidingContract.RidingContractView> v = new Views<>(RidingContract.RidingContractView.class);
+        RidingPresenter p = new RidingPresenter(activity, new ServiceHub(activity, AppConstants.SERVER_URL_3));
+        p.onAttach(v.view);
+        p.getRidingOrder();
+        p.endRiding(((RidingBean) v.await("showRidingOrder")).getOrderId(), 39.9782, 116.8110);
+        v.await("onEndRidingSuccess");
     }
 
     private static String tradeNo(String body) {

@@ -65,7 +65,8 @@ public class ManualUnlockJobTest {
     public void typingTheNumberUnlocksTheBike() throws Exception {
         Screens.grantPermissions();
         RideScanner.devices();
-        RideSession.rider(Robolectric.buildActivity(HookActivity.class).setup().get(), "13900070031", true, true);
+        HookActivity hook = Robolectric.buildActivity(HookActivity.class).setup().get();
+        RideSession.rider(hook, "13900070031", true, true);
         RideSession.at(39.9782, 116.8110);
         Screens screens = new Screens();
         Activity home = screens.start(new Intent(app, BikeActivity.class));
@@ -109,5 +110,6 @@ public class ManualUnlockJobTest {
         Activity riding = screens.next(3000);
         assertEquals(RidingActivity.class, riding.getClass());
         assertEquals("开锁成功", ShadowToast.getTextOfLatestToast());
+        RideSession.endRide(hook);   // gives the bike back for other tests
     }
 }

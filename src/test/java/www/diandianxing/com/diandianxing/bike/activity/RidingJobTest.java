@@ -104,6 +104,7 @@ public class RidingJobTest {
         assertEquals(RidePayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(orderId, pay.getStringExtra("orderId"));
         assertTrue(riding.isFinishing());
+        RideSession.endRide(hook);   // gives the bike back for other tests
     }
 
     @Test
@@ -117,5 +118,6 @@ public class RidingJobTest {
         for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(1000, TimeUnit.MILLISECONDS);
         assertEquals(RideCompleteActivity.class, screens.next(3000).getClass());
         assertNull(shadowOf(nm).getNotification(2001));
+        RideSession.endRide(hook);   // gives the bike back for other tests
     }
 }

@@ -71,6 +71,7 @@ public class ScanUnlockJobTest {
         Activity riding = screens.next(3000);
         assertEquals(RidingActivity.class, riding.getClass());
         RideSession.until(() -> Screens.visibleTexts(riding).contains("正在骑行单车编号：100000004"));
+        RideSession.endRide(hook);   // gives the bike back for other tests
     }
 
     /** Shows a bike's code and waits for the tip dialog. */
@@ -94,10 +95,10 @@ public class ScanUnlockJobTest {
         ZiXingActivity scan = scanScreen(new Screens());
         assertEquals("单车正在被占用，稍后请重新扫码！", text(tipFor("100000002")));
 
-        RideScanner.showCode("http://app.bikeshare.example/bike?bikeNo=100000001");
+        RideScanner.showCode("http://app.bikeshare.example/bike?bikeNo=100000006");
         RideSession.until(() -> "信用积分过低不可骑行，请联系客服".equals(ShadowToast.getTextOfLatestToast()));
         backend.setAccount("13900070022", 100, false);
-        Dialog tip = tipFor("100000001");
+        Dialog tip = tipFor("100000006");
         assertEquals(app.getString(R.string.less_than_2), ((TextView) tip.findViewById(R.id.tv_1)).getText().toString());
         tip.findViewById(R.id.bt_confirm).performClick();   // its recharge button (label blanked)
         assertEquals(ChongZhiActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -107,5 +108,7 @@ public class ScanUnlockJobTest {
         RideScanner.showCode("no-bike-number-here");
         RideSession.until(() -> "".equals(ShadowToast.getTextOfLatestToast()));   // the blanked toast
         assertFalse(scan.isFinishing());
+        RideSession.rider(hook, "13900070023", false, false);
+        RideSession.endRide(hook);   // the other rider gives bike 100000002 back
     }
 }

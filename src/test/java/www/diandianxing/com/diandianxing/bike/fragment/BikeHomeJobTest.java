@@ -35,6 +35,8 @@ import www.diandianxing.com.diandianxing.bike.activity.RidingActivity;
 import www.diandianxing.com.diandianxing.bike.bean.RidingBean;
 import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
+import www.diandianxing.com.diandianxing.bike.presenter.RealNameAuthContract;
+import www.diandianxing.com.diandianxing.bike.presenter.RealNameAuthPresenter;
 import www.diandianxing.com.diandianxing.bike.presenter.RidingContract;
 import www.diandianxing.com.diandianxing.bike.presenter.RidingPresenter;
 import www.diandianxing.com.diandianxing.home.activity.LoginActivity;
@@ -109,6 +111,11 @@ public class BikeHomeJobTest {
         assertEquals(PersonActivity.class, screens.next(1000).getClass());
 
         HookActivity hook = Robolectric.buildActivity(HookActivity.class).setup().get();
+        Views<RealNameAuthContract.RealNameAuthContractView> auth = new Views<>(RealNameAuthContract.RealNameAuthContractView.class);
+        RealNameAuthPresenter authPresenter = new RealNameAuthPresenter(hook, new ServiceHub(hook, AppConstants.SERVER_URL_3));
+        authPresenter.onAttach(auth.view);
+        authPresenter.submitNameAuth("seed/img0.png", "seed/img1.png");   // verified: isAuth "0"
+        auth.await("onAuthSuccess");
         RideSession.unlock(hook, "100000003");
         Class<?>[] next = {RidingActivity.class, RideCompleteActivity.class, RidePayActivity.class};
         for (Class<?> expected : next) {
@@ -116,6 +123,7 @@ public class BikeHomeJobTest {
             Loopers.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(expected.getName(), started.getComponent().getClassName());
+            assertEquals(View.GONE, home.findViewById(R.id.rl_yajin).getVisibility());   // no banner once verified
             home.finish();
             Views<RidingContract.RidingContractView> ride = new Views<>(RidingContract.RidingContractView.class);
             RidingPresenter presenter = new RidingPresenter(hook, new ServiceHub(hook, AppConstants.SERVER_URL_3));
