@@ -2,6 +2,7 @@ package www.diandianxing.com.diandianxing.bike.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import testing.Views;
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.bike.activity.BikeActivity;
+import www.diandianxing.com.diandianxing.bike.activity.InviteActivity;
 import www.diandianxing.com.diandianxing.bike.activity.JiaoYaJinActivity;
 import www.diandianxing.com.diandianxing.bike.activity.KeFuCenterActivity;
 import www.diandianxing.com.diandianxing.bike.activity.PersonActivity;
@@ -33,6 +35,8 @@ import www.diandianxing.com.diandianxing.bike.activity.RidingActivity;
 import www.diandianxing.com.diandianxing.bike.bean.RidingBean;
 import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
 import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
+import www.diandianxing.com.diandianxing.bike.presenter.RealNameAuthContract;
+import www.diandianxing.com.diandianxing.bike.presenter.RealNameAuthPresenter;
 import www.diandianxing.com.diandianxing.bike.presenter.RidingContract;
 import www.diandianxing.com.diandianxing.bike.presenter.RidingPresenter;
 import www.diandianxing.com.diandianxing.home.activity.LoginActivity;
@@ -87,11 +91,15 @@ public class BikeHomeJobTest {
         assertTrue(text(parkInfo, R.id.tv_remain_park_num).matches("剩余停车位：[0-9]+个"));
         assertTrue(text(parkInfo, R.id.tv_stay_park_num).matches("已停靠车辆数：[0-9]+辆"));
 
-        bike.findViewById(R.id.iv_kefu).performClick();
-        assertEquals(KeFuCenterActivity.class, screens.next(1000).getClass());
-        screens.current().finish();
-        bike.findViewById(R.id.bt_pay).performClick();
-        assertEquals(JiaoYaJinActivity.class, screens.next(1000).getClass());
+        bike.findViewById(R.id.iv_location).performClick();   // back to the fix
+        assertEquals(39.9782, map.getMap().getCameraPosition().target.latitude, 1e-6);
+        int[] buttons = {R.id.iv_kefu, R.id.iv_share, R.id.bt_pay, R.id.ib_scan};   // ib_scan: no deposit yet
+        Class<?>[] opens = {KeFuCenterActivity.class, InviteActivity.class, JiaoYaJinActivity.class, JiaoYaJinActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            bike.findViewById(buttons[i]).performClick();
+            assertEquals(opens[i].getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
@@ -103,6 +111,11 @@ public class BikeHomeJobTest {
         assertEquals(PersonActivity.class, screens.next(1000).getClass());
 
         HookActivity hook = Robolectric.buildActivity(HookActivity.class).setup().get();
+        Views<RealNameAuthContract.RealNameAuthContractView> auth = new Views<>(RealNameAuthContract.RealNameAuthContractView.class);
+        RealNameAuthPresenter authPresenter = new RealNameAuthPresenter(hook, new ServiceHub(hook, AppConstants.SERVER_URL_3));
+        authPresenter.onAttach(auth.view);
+        authPresenter.submitNameAuth("seed/img0.png", "seed/img1.png");   // verified: isAuth "0"
+        auth.await("onAuthSuccess");
         RideSession.unlock(hook, "100000003");
         Class<?>[] next = {RidingActivity.class, RideCompleteActivity.class, RidePayActivity.class};
         for (Class<?> expected : next) {
@@ -110,6 +123,7 @@ public class BikeHomeJobTest {
             Loopers.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(expected.getName(), started.getComponent().getClassName());
+            assertEquals(View.GONE, home.findViewById(R.id.rl_yajin).getVisibility());   // no banner once verified
             home.finish();
             Views<RidingContract.RidingContractView> ride = new Views<>(RidingContract.RidingContractView.class);
             RidingPresenter presenter = new RidingPresenter(hook, new ServiceHub(hook, AppConstants.SERVER_URL_3));
