@@ -547,12 +547,14 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
      */
     @Override
     public void showCmtList(List<CmtBean> data) {
+        // A message's comments can come before the video's page is laid out; that page then shows
+        // the count it is bound with.
         if (data == null || data.size() == 0) {
             cmtCountHeader.setText("0\u6761\u8bc4\u8bba");
-            cmtCountText.setText("0");
+            if (cmtCountText != null) cmtCountText.setText("0");
         } else {
             cmtCountHeader.setText(data.get(0).getCmtCount() + "\u6761\u8bc4\u8bba");
-            cmtCountText.setText(data.get(0).getCmtCount() + "");
+            if (cmtCountText != null) cmtCountText.setText(data.get(0).getCmtCount() + "");
         }
         // The counts above are updated even when the dialog is closed. The list itself changes
         // only while the dialog is visible.

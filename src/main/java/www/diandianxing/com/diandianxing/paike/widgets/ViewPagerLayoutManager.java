@@ -16,12 +16,15 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private OnViewPagerListener listener;
     /** Direction of the last scroll: greater than 0 = towards the next page. */
     private int drift;
-    private boolean initialized;
 
     private final RecyclerView.OnChildAttachStateChangeListener attachListener =
             new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
+                    // the first page comes (again) once it is the only child: after an empty view too
+                    if (listener != null && getChildCount() == 1) {
+                        listener.onInitComplete();
+                    }
                 }
 
                 @Override
@@ -51,15 +54,6 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
         view.removeOnChildAttachStateChangeListener(attachListener);
-    }
-
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        super.onLayoutChildren(recycler, state);
-        if (!initialized && getChildCount() > 0) {
-            initialized = true;
-            if (listener != null) listener.onInitComplete();
-        }
     }
 
     @Override

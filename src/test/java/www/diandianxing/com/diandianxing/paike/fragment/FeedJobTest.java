@@ -57,7 +57,7 @@ public class FeedJobTest {
         return ((VideoAdapter) list.getAdapter()).getData().get(position);
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
     }
 
