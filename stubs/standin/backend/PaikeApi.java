@@ -429,7 +429,10 @@ final class PaikeApi {
                 if (c == null) continue;
                 Map<String, Object> bean = commentBean(st, c, u);
                 Comment parent = st.comments.get(c.parentId);
-                bean.put("cmtBean", parent == null ? null : commentBean(st, parent, u));
+                Map<String, Object> parentBean = parent == null ? null : commentBean(st, parent, u);
+                bean.put("cmtId", c.parentId);   // an int in this list (CmtListBean)
+                if (parentBean != null) parentBean.put("cmtId", parent.parentId);
+                bean.put("cmtBean", parentBean);
                 bean.put("isRead", e.read ? 0 : 1);
                 list.add(bean);
                 e.read = true;
