@@ -36,7 +36,7 @@ public class LookAreaJobTest {
         BackendServer.start();
         Screens.grantPermissions();
         RideScanner.devices();
-        Session.logIn(Robolectric.buildActivity(HookActivity.class).setup().get(), "13900070023");
+        Session.logIn(Robolectric.buildActivity(HookActivity.class).setup().get(), "13900070061");
         Application app = RuntimeEnvironment.getApplication();
         Screens screens = new Screens();
         screens.start(new Intent(app, ZiXingActivity.class));
