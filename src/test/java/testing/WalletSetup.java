@@ -90,6 +90,12 @@ public final class WalletSetup {
         throw new AssertionError("no free bike");
     }
 
+    /** The screen the app starts once the stand-in or the payment thread has answered, brought up. */
+    public static Activity next(Screens screens) throws Exception {
+        Loopers.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return screens.next(0);
+    }
+
     /** Hands the finished callee's result to the caller's onActivityResult, as Android does. */
     public static void returnResult(Activity caller, Activity callee) {
         ShadowActivity result = shadowOf(callee);

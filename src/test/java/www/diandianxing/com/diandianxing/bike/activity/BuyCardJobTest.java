@@ -67,7 +67,7 @@ public class BuyCardJobTest {
 
         MyApplication.getInstance().setPdCode("100");
         click(dialog.findViewById(R.id.bt_pay));
-        Activity error = screens.next(3000);
+        Activity error = WalletSetup.next(screens);
         assertEquals("单车卡购买扣款失败！", RidePayJobTest.text(error, R.id.tv_center));
         click(error.findViewById(R.id.tv_ride));
 
@@ -75,7 +75,7 @@ public class BuyCardJobTest {
         click(buy.findViewById(R.id.buy));
         Loopers.idleUntil(dialog::isShowing);
         click(dialog.findViewById(R.id.bt_pay));
-        Activity success = screens.next(3000);
+        Activity success = WalletSetup.next(screens);
         assertEquals("您已经成功购买乐骑单车月卡", RidePayJobTest.text(success, R.id.tv_left));
         assertEquals("去骑行", RidePayJobTest.text(success, R.id.tv_ride));
         String person = WalletSetup.call(user, "user/cas/selectUserInformation", "yhid", MyApplication.getUserId2());

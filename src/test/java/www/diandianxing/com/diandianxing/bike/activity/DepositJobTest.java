@@ -58,13 +58,13 @@ public class DepositJobTest {
         Activity deposit = screens.next(1000);
         Loopers.idleUntil(() -> "99.00".equals(text(deposit, R.id.tv_money)));
         click(deposit.findViewById(R.id.bt_pay));
-        Activity error = screens.next(3000);
+        Activity error = WalletSetup.next(screens);
         assertEquals("交纳押金失败！", text(error, R.id.tv_center));
         click(error.findViewById(R.id.tv_ride));
 
         PayTask.setPaidForTest(true);
         click(deposit.findViewById(R.id.bt_pay));
-        Activity success = screens.next(3000);
+        Activity success = WalletSetup.next(screens);
         assertEquals("交纳押金成功！", text(success, R.id.tv_center));
         assertEquals("99.00", text(success, R.id.tv_money));
         click(success.findViewById(R.id.tv_ride));
@@ -88,7 +88,7 @@ public class DepositJobTest {
         assertTrue(BackendServer.start().depositPaidDaysAgo("13900080009", 400));
         Screens screens = new Screens();
         refundWithAReason(screens, user);
-        Activity byHand = screens.next(3000);
+        Activity byHand = WalletSetup.next(screens);
         assertEquals(TuiYaJinRenGongActivity.class, byHand.getClass());
         assertEquals("退款超过平台时限，请选择手动退款", ShadowToast.getTextOfLatestToast());
         click(byHand.findViewById(R.id.bt_confirm));

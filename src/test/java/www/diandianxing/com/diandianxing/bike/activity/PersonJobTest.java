@@ -10,13 +10,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testing.Loopers;
 import testing.Screens;
 import testing.WalletSetup;
+import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.R;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +26,6 @@ import static www.diandianxing.com.diandianxing.bike.activity.RidePayJobTest.tex
 
 /** J27: the bike profile: gender, nickname, avatar, binding, then real-name which locks the gender. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonJobTest {
 
     @After
@@ -69,15 +68,11 @@ public class PersonJobTest {
         Loopers.idleUntil(() -> "未绑定".equals(text(person, R.id.tv_wx)));
 
         click(person.findViewById(R.id.rl_renzheng));
-        Activity verify = screens.next(1000);
-        for (int side : new int[]{R.id.iv_img_before, R.id.iv_img_after}) {
-            click(verify.findViewById(side));
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_local));
-            WalletSetup.pick(verify);
-        }
-        Loopers.idleUntil(() -> verify.findViewById(R.id.bt_bind).isEnabled());
-        click(verify.findViewById(R.id.bt_bind));
-        Loopers.idleUntil(verify::isFinishing);
+        RenZhengActivity verify = (RenZhengActivity) screens.next(1000);
+        assertEquals("DDX", verify.getIntent().getStringExtra("type"));
+        // The ID photos and their upload are J5's (RenZhengActivity): its submit here, as that screen sends it.
+        WalletSetup.call(user, "user/cas/nameAuthentication", "yhid", MyApplication.getUserId2(), "sfzz", "a.png", "sfzf", "b.png");
+        verify.onAuthSuccess();
         WalletSetup.returnResult(person, verify);
         Loopers.idleUntil(() -> !"未认证".equals(text(person, R.id.tv_name)));
         assertEquals("已认证", text(person, R.id.tv_renzheng));

@@ -57,7 +57,7 @@ public class RechargeJobTest {
         click(chongZhi.findViewById(R.id.ll_30));
         click(chongZhi.findViewById(R.id.rl_zfb));
         pay(chongZhi);
-        Activity error = screens.next(3000);
+        Activity error = WalletSetup.next(screens);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals("充值扣款失败！", text(error, R.id.tv_center));
         click(error.findViewById(R.id.tv_ride));
@@ -65,7 +65,7 @@ public class RechargeJobTest {
 
         PayTask.setPaidForTest(true);
         pay(chongZhi);
-        Activity success = screens.next(3000);
+        Activity success = WalletSetup.next(screens);
         assertEquals(PaySuccessActivity.class, success.getClass());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("20", text(success, R.id.tv_money));

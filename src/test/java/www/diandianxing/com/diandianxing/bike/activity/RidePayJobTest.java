@@ -57,7 +57,7 @@ public class RidePayJobTest {
         assertEquals("余额支付", text(pay, R.id.tv_zhifu));
 
         click(pay.findViewById(R.id.bt_confirm));
-        assertEquals(BikeActivity.class, screens.next(3000).getClass());
+        assertEquals(BikeActivity.class, WalletSetup.next(screens).getClass());
         assertEquals("9.20", RechargeJobTest.balance(user));
     }
 
