@@ -75,6 +75,12 @@ public final class PaikeScreens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The activity class an intent names. */
+    @SuppressWarnings("unchecked")
+    public static Class<Activity> activityClass(Intent intent) throws ClassNotFoundException {
+        return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+    }
+
     /** The first shown TextView under root whose text is this one (a tab title, a menu entry). */
     public static TextView text(View root, String text) {
         if (!root.isShown()) return null;
