@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,16 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.demo.hjj.library.http.RxBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.backend.BackendServer;
 import www.diandianxing.com.diandianxing.R;
@@ -37,10 +41,28 @@ public final class PaikeScreens {
 
     /** Logs the phone in (a HookActivity holds the session), for a second user in the same test. */
     public static LoginBean logIn(Screens screens, String phone) throws Exception {
+        freshProcess();
         BackendServer.start();
         Screens.grantPermissions();
         Application app = RuntimeEnvironment.getApplication();
         return Session.logIn(screens.start(new Intent(app, HookActivity.class)), phone);
+    }
+
+    /**
+     * The tests share one JVM, where statics outlive a test as they never outlive an app's process:
+     * ButterKnife's click gate (closed by a click whose reopening was still queued), FileProvider's
+     * roots (another test's storage folder) and the RxBus with the screens of earlier tests.
+     */
+    static void freshProcess() throws Exception {
+        Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Field bus = RxBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Logs in, opens Main, taps the paike tile; with agree, ticks and confirms the agreement. */

@@ -35,11 +35,11 @@ public class LikeFollowJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Scrolls the recommend feed to its first ordinary video and gives that page. */
+    /** Scrolls the recommend feed to its first ordinary seeded video and gives that page. */
     static View firstOrdinary(Activity paike, RecyclerView list) throws Exception {
         PaikeScreens.item(list, 0);
         int i = 0;
-        while (bean(list, i).getIsAdv() != 1) i++;
+        while (bean(list, i).getIsAdv() != 1 || !bean(list, i).getVideoUrl().contains("/seed/")) i++;
         list.smoothScrollToPosition(i);
         View page = PaikeScreens.item(list, i);
         idle(1000);
