@@ -43,8 +43,14 @@ public final class PaikeStorage {
         synchronized (cache.get(null)) {
             ((Map<?, ?>) cache.get(null)).clear();
         }
+        installMediaStore();
+    }
+
+    /** Registers the media store below, its rows cleared. */
+    public static List<ContentValues> installMediaStore() {
         media.clear();
         Robolectric.setupContentProvider(MediaStoreOnPhone.class, MediaStore.AUTHORITY);
+        return media;
     }
 
     public static class MediaStoreOnPhone extends ContentProvider {

@@ -16,6 +16,7 @@ import java.io.File;
 
 import testing.Loopers;
 import testing.PaikeScreens;
+import testing.PaikeStorage;
 import testing.Screens;
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.paike.activity.PaiKeJuBaoTypeActivity;
@@ -46,7 +47,7 @@ public class MoreMenuJobTest {
         View page = LikeFollowJobTest.firstOrdinary(paike, feed);
         VideoListBean video = bean(feed, feed.getChildAdapterPosition(page));
         File saved = ShareJobTest.camera(video.getVideoUrl());
-        PaikeScreens.MediaRows.install();
+        PaikeStorage.installMediaStore();
 
         menu(paike, R.id.tv_save).performClick();
         Loopers.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import android.content.ContentValues;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,7 @@ import java.io.File;
 
 import testing.Loopers;
 import testing.PaikeScreens;
+import testing.PaikeStorage;
 import testing.Screens;
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.paike.bean.VideoListBean;
@@ -59,13 +62,13 @@ public class ShareJobTest {
         VideoListBean video = bean(feed, feed.getChildAdapterPosition(page));
         File saved = camera(video.getVideoUrl());
         shadowOf(app).checkActivities(true);   // only installed apps can be opened
-        PaikeScreens.MediaRows media = PaikeScreens.MediaRows.install();
+        List<ContentValues> media = PaikeStorage.installMediaStore();
 
         share(page).findViewById(R.id.tv_wx).performClick();
         Loopers.idleUntil(() -> "请检查是否安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(saved.length() > 0);
         assertFalse(new File(saved.getParent(), "old" + saved.getName()).exists());
-        assertEquals(saved.getPath(), media.rows.get(0).getAsString("_data"));
+        assertEquals(saved.getPath(), media.get(0).getAsString("_data"));
         TextView shares = page.findViewById(R.id.tv_share_num);
         Loopers.idleUntil(() -> shares.getText().toString().equals("" + (video.getShareCount())) && video.getShareCount() > 0);
 
