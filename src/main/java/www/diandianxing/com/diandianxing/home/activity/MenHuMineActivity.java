@@ -217,8 +217,8 @@ public class MenHuMineActivity extends BaseActivity implements MineContract.View
     }
 
     /**
-     * These click ids are raw resource numbers; the switch acts on back and avatar only, and other
-     * bound views do nothing.
+     * These click ids are raw resource numbers; the switch acts on back, avatar and, on one's own
+     * homepage, the likes and comments counts; the views count does nothing.
      */
     @OnClick({2131296504, 2131296613, 2131296617, 2131296608, 2131296529})
     public void onViewClicked(View view) {
@@ -228,6 +228,16 @@ public class MenHuMineActivity extends BaseActivity implements MineContract.View
                 break;
             case R.id.iv_head:
                 startActivity(new Intent(MenHuMineActivity.this, MhPersonActivity.class));
+                break;
+            case R.id.tv_dz_num:
+                if (userId.equals(MyApplication.getUserId2())) {
+                    startActivity(new Intent(MenHuMineActivity.this, MhMsgActivity.class).putExtra("type", 1).putExtra("title", "点赞"));
+                }
+                break;
+            case R.id.tv_pl_num:
+                if (userId.equals(MyApplication.getUserId2())) {
+                    startActivity(new Intent(MenHuMineActivity.this, MhMsgActivity.class).putExtra("type", 2).putExtra("title", "评论"));
+                }
                 break;
         }
     }
