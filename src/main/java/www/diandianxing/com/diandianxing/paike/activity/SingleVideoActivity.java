@@ -422,7 +422,7 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
                     // contentId must be a number, or parseInt throws.
                     if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
                         // -1 marks no reply target. An item click sets it to that comment's id,
-                        // and opening the dialog or clearing the input resets it.
+                        // and opening the dialog, clearing the input or a sent comment resets it.
                         if (replyCommentId != -1) {//回复某个评论
                             ((VideoDetailPresenterImpl) presenter).addCommentReply(Integer.parseInt(contentId), replyCommentId, cmtInput.getUserIdString(), cmtInput.getUserId());
                         } else {
@@ -582,6 +582,7 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
     public void onCommentPosted(int videoId) {
         cmtInput.setText("");
         cmtInput.setHint("\u6211\u4e5f\u6765\u8bc4\u8bba...");
+        replyCommentId = -1;
         cmtPage = 1;
         ((VideoDetailPresenterImpl) presenter).loadCommentList(videoId, cmtRefresh, cmtPage, commentId);
         // The label uses count + 1 before the stored count is raised on the last line. Reordering

@@ -587,6 +587,7 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
     public void onCommentAdded(int contentId) {
         commentEdit.setText("");
         commentEdit.setHint("我也来评论...");
+        replyCommentId = -1;
         commentPage = 1;
         ((CommentPresenterImpl) presenter).loadComments(contentId, commentRefresh, commentPage);
         // The new count is shown first and then written back, so both texts and the bean end up at

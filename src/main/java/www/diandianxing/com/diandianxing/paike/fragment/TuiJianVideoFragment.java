@@ -500,6 +500,7 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
     public void onCommentAdded(int contentId) {
         et_cmt.setText("");
         et_cmt.setHint("我也来评论...");
+        replyCommentId = -1;
         commentPageIndex = 1;
         ((ContentPresenterImpl) presenter).loadComments(contentId, comment_refresh, commentPageIndex);
         // The count is shown as stored value plus one before the stored value is raised, so both

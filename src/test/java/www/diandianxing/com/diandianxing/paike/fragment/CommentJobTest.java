@@ -105,21 +105,24 @@ public class CommentJobTest {
         assertEquals("回复@用户0031", box.getHint().toString());
         send(box, "谢谢");
         Loopers.idleUntil(() -> row(list, 0).equals("回复@用户0031 :谢谢"));
+        send(box, "快来看");
+        Loopers.idleUntil(() -> adapter.getData().get(0).getFromContent().equals("快来看") && box.length() == 0);
+        assertEquals("快来看", row(list, 0));   // a comment on the video, not a second reply
 
         PaikeScreens.item(list, 0).findViewById(R.id.iv_dianzan).performClick();
         Loopers.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", ((TextView) PaikeScreens.item(list, 0).findViewById(R.id.tv_dz_num)).getText().toString());
 
-        PaikeScreens.item(list, 1).performLongClick();
+        PaikeScreens.item(list, 2).performLongClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("@" + video.getNickName() + " 你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        PaikeScreens.item(list, 1).performLongClick();
+        PaikeScreens.item(list, 2).performLongClick();
         assertEquals("删除", ((TextView) menu.findViewById(R.id.tv_local)).getText().toString());
         menu.findViewById(R.id.tv_local).performClick();
         Loopers.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(adapter.getData().get(1).getFromContent().contains("你好"));
+        assertFalse(adapter.getData().get(2).getFromContent().contains("你好"));
 
         int others = 0;
         while (!adapter.getData().get(others).getFromContent().equals("别人的评论")) PaikeScreens.item(list, ++others);
