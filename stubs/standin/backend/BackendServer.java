@@ -211,12 +211,6 @@ public final class BackendServer {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("backend stand-in on 127.0.0.1:8080 and :8085");
-        Thread.currentThread().join();
-    }
-
     // ---- hooks for what the real system learns from outside: the lock, the payment provider, SMS ----
 
     /** The rider closes the lock by hand: the open ride waits for its end (bike status 12). */
@@ -302,8 +296,7 @@ public final class BackendServer {
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/standin/")) {
                 Map<String, String> q = form(ex.getRequestURI().getRawQuery());
-                boolean done = path.equals("/standin/lock") ? closeLock(q.getOrDefault("bikeNum", ""))
-                        : path.equals("/standin/pay") && completePayment(q.getOrDefault("no", ""));
+                boolean done = path.equals("/standin/pay") && completePayment(q.getOrDefault("no", ""));
                 send(ex, done ? 200 : 404, "text/plain", (done ? "ok" : "not found").getBytes(StandardCharsets.UTF_8));
             } else {
                 String key = path.startsWith("/") ? path.substring(1) : path;
