@@ -1,10 +1,11 @@
+// Stand-in for cpoopc's ScrollableHelper, written from its caller: holds the page whose list the
+// ScrollableLayout follows.
 package com.cpoopc.scrollablelayoutlib;
 
 import android.view.View;
 
 /**
- * Stand-in for cpoopc's ScrollableHelper, written from its caller: holds the page whose list the
- * ScrollableLayout follows. a(container) is the obfuscated name of setting that page, as
+ * a(container) is the obfuscated name of setting that page, as
  * MenHuMineActivity calls it with the fragment of each selected tab.
  */
 public class ScrollableHelper {

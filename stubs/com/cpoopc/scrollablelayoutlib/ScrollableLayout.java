@@ -1,3 +1,6 @@
+// Stand-in for cpoopc's ScrollableLayout, written from its caller (MenHuMineActivity): a vertical
+// layout whose first child is a header that scrolls away before the content below it (tabs and a
+// pager) does.
 package com.cpoopc.scrollablelayoutlib;
 
 import android.content.Context;
@@ -8,9 +11,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for cpoopc's ScrollableLayout, written from its caller (MenHuMineActivity): a vertical
- * layout whose first child is a header that scrolls away before the content below it (tabs and a
- * pager) does. A drag up scrolls the header out and then the current page's list (set through
+ * A drag up scrolls the header out and then the current page's list (set through
  * getHelper().a); a drag down brings the header back once that list is at its top. The layout is
  * measured one header taller than the space it gets, so the content fills it when the header is
  * gone. c() is the obfuscated check the caller's pull-to-refresh asks: the header is fully shown

@@ -1,3 +1,5 @@
+// Stand-in for githang's StatusBarCompat, written from its caller (AbsBaseActivity): colours the
+// status bar and, on a light colour, switches its icons to dark so they stay readable.
 package com.githang.statusbar;
 
 import android.app.Activity;
@@ -6,10 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-/**
- * Stand-in for githang's StatusBarCompat, written from its caller (AbsBaseActivity): colours the
- * status bar and, on a light colour, switches its icons to dark so they stay readable.
- */
 public final class StatusBarCompat {
 
     private StatusBarCompat() {

@@ -1,3 +1,5 @@
+// Stand-in for PictureSelector's builder, written from its callers: collects the chain's options
+// and, on forResult, starts the system's picker or camera.
 package com.luck.picture.lib;
 
 import android.content.Intent;
@@ -13,8 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for PictureSelector's builder, written from its callers: collects the chain's options
- * and, on forResult, starts the system's picker or camera. The options of the library's own
+ * The options of the library's own
  * picker, cropper and compressor, which the system's have not, are taken and left unused.
  */
 public class PictureSelectionModel {

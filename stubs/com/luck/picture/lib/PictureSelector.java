@@ -1,3 +1,8 @@
+// Stand-in for PictureSelector (com.luck.picture.lib), written from its callers, not from the
+// library: the builder chain hands on to the system's picker (ACTION_GET_CONTENT) or camera
+// (ACTION_IMAGE_CAPTURE) with the caller's request code, and obtainMultipleResult reads the returned
+// intent into LocalMedia items, each a copy of the picked file (or the photo taken) in
+// PictureFileUtils' folder.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -23,11 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for PictureSelector (com.luck.picture.lib), written from its callers, not from the
- * library: the builder chain hands on to the system's picker (ACTION_GET_CONTENT) or camera
- * (ACTION_IMAGE_CAPTURE) with the caller's request code, and obtainMultipleResult reads the returned
- * intent into LocalMedia items, each a copy of the picked file (or the photo taken) in
- * PictureFileUtils' folder. The camera writes, and the previews open, files through the app's
+ * The camera writes, and the previews open, files through the app's
  * FileProvider (authority: package name + ".fileProvider").
  */
 public final class PictureSelector {

@@ -1,3 +1,5 @@
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), written from its callers, not from
+// the library.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
@@ -20,8 +22,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), written from its callers, not from
- * the library. A layout around one content view (its first child in XML, the list): pulling down
+ * A layout around one content view (its first child in XML, the list): pulling down
  * while the content is at its top shows the header and, released far enough, runs the refresh
  * listener; pulling up while the content is at its end shows a footer and runs the load-more
  * listener. The finish calls end those states and slide the content back.

@@ -1,3 +1,6 @@
+// Stand-in for hongyang's FlowLayout (com.zhy.view.flowlayout), written from its callers: lays its
+// children out left to right, starting a new line when the next child (with its margins) does not
+// fit.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -5,11 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for hongyang's FlowLayout (com.zhy.view.flowlayout), written from its callers: lays its
- * children out left to right, starting a new line when the next child (with its margins) does not
- * fit.
- */
 public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs) {

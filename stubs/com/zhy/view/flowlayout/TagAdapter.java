@@ -1,3 +1,5 @@
+// Stand-in for hongyang's TagAdapter, written from its callers: gives a TagFlowLayout one view per
+// item.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -7,8 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Stand-in for hongyang's TagAdapter, written from its callers: gives a TagFlowLayout one view per
- * item. The callers were built against an obfuscated release: a(int, View) is called when a tag
+ * The callers were built against an obfuscated release: a(int, View) is called when a tag
  * becomes selected and b(int, View) when it stops being selected (onSelected / unSelected); by
  * default they set the view's selected state, which callers keep by calling super.
  */

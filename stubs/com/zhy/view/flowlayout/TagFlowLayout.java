@@ -1,3 +1,5 @@
+// Stand-in for hongyang's TagFlowLayout, written from its callers: a FlowLayout of the adapter's
+// tag views.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -10,8 +12,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stand-in for hongyang's TagFlowLayout, written from its callers: a FlowLayout of the adapter's
- * tag views. One tag is selected at a time: a tap selects the tapped tag (adapter a(), also when
+ * One tag is selected at a time: a tap selects the tapped tag (adapter a(), also when
  * it was selected already, as SearchActivity opens a search on every tap) and unselects the one
  * selected before (adapter b()).
  */

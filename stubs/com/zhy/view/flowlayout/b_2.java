@@ -1,15 +1,13 @@
+// Stand-in for hongyang's TagAdapter under the obfuscated name OtherPersonActivity was built
+// against ("b"), written from that caller: a(FlowLayout, int, T) is getView, a(int, View) and
+// b(int, View) are the selection callbacks of TagAdapter, and a(List) replaces the items and
+// rebuilds the tags.
 package com.zhy.view.flowlayout;
 
 import android.view.View;
 
 import java.util.List;
 
-/**
- * Stand-in for hongyang's TagAdapter under the obfuscated name OtherPersonActivity was built
- * against ("b"), written from that caller: a(FlowLayout, int, T) is getView, a(int, View) and
- * b(int, View) are the selection callbacks of TagAdapter, and a(List) replaces the items and
- * rebuilds the tags.
- */
 public abstract class b_2<T> extends TagAdapter<T> {
 
     public b_2(List<T> datas) {

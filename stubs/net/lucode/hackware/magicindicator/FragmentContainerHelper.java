@@ -1,9 +1,7 @@
+// Stand-in for MagicIndicator's FragmentContainerHelper, written from its callers: they forward
+// the pager's page selections here so the indicator follows the page.
 package net.lucode.hackware.magicindicator;
 
-/**
- * Stand-in for MagicIndicator's FragmentContainerHelper, written from its callers: they forward
- * the pager's page selections here so the indicator follows the page.
- */
 public class FragmentContainerHelper {
 
     private final MagicIndicator indicator;

@@ -1,3 +1,5 @@
+// Stand-in for MagicIndicator's MagicIndicator, written from its callers: the tab strip's holder,
+// which shows one CommonNavigator and passes page selections on to it.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -6,10 +8,6 @@ import android.widget.FrameLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-/**
- * Stand-in for MagicIndicator's MagicIndicator, written from its callers: the tab strip's holder,
- * which shows one CommonNavigator and passes page selections on to it.
- */
 public class MagicIndicator extends FrameLayout {
 
     private CommonNavigator navigator;

@@ -1,3 +1,5 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter on the android.support
+// RecyclerView, written from its callers, not from the library.
 package com.chad.library.adapter.base;
 
 import android.animation.ObjectAnimator;
@@ -20,8 +22,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter on the android.support
- * RecyclerView, written from its callers, not from the library. Inflates the item layout, hands
+ * Inflates the item layout, hands
  * each item to convert, keeps the data (mData), item, long and child clicks, a header row, an
  * empty view, and a load-more row at the end that asks the RequestLoadMoreListener for the next
  * page when it comes into view and shows "loading" or, after loadMoreEnd, "no more".

@@ -1,3 +1,6 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (android.support RecyclerView),
+// written from its callers: caches the item's child views by id and sends clicks on the children
+// registered with addOnClickListener to the adapter's OnItemChildClickListener.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -5,9 +8,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 /**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (android.support RecyclerView),
- * written from its callers: caches the item's child views by id and sends clicks on the children
- * registered with addOnClickListener to the adapter's OnItemChildClickListener. The setters the
+ * The setters the
  * adapters call are in the app's MyViewHolder, the holder they all use.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {

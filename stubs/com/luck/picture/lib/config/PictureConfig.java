@@ -1,8 +1,6 @@
+// Stand-in for PictureSelector's PictureConfig constants, written from the callers (plain values).
 package com.luck.picture.lib.config;
 
-/**
- * Stand-in for PictureSelector's PictureConfig constants, written from the callers (plain values).
- */
 public final class PictureConfig {
 
     /** The request code the callers give forResult and look for in onActivityResult. */

@@ -1,10 +1,8 @@
+// Stand-in for PictureSelector's PictureMimeType, written from the callers: the kinds of media to
+// pick, and the kind (PictureConfig.TYPE_IMAGE, TYPE_VIDEO, TYPE_AUDIO) of a MIME type such as
+// "image/jpeg".
 package com.luck.picture.lib.config;
 
-/**
- * Stand-in for PictureSelector's PictureMimeType, written from the callers: the kinds of media to
- * pick, and the kind (PictureConfig.TYPE_IMAGE, TYPE_VIDEO, TYPE_AUDIO) of a MIME type such as
- * "image/jpeg".
- */
 public final class PictureMimeType {
 
     public static final String PNG = ".png";

@@ -1,9 +1,10 @@
+// Stand-in for PictureSelector's LocalMedia, written from the callers: one picked file.
 package com.luck.picture.lib.entity;
 
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
- * Stand-in for PictureSelector's LocalMedia, written from the callers: one picked file. Nothing is
+ * Nothing is
  * cropped or compressed here, so the cut and compressed paths are the file's own path.
  */
 public class LocalMedia {

@@ -1,10 +1,8 @@
+// Stand-in for PictureSelector's DateUtils, written from the callers: a media duration as mm:ss.
 package com.luck.picture.lib.tools;
 
 import java.util.Locale;
 
-/**
- * Stand-in for PictureSelector's DateUtils, written from the callers: a media duration as mm:ss.
- */
 public final class DateUtils {
 
     private DateUtils() {

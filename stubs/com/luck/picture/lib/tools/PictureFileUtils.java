@@ -1,13 +1,11 @@
+// Stand-in for PictureSelector's PictureFileUtils, written from the callers: the folder the picked
+// files are copied to, and clearing it once they are uploaded.
 package com.luck.picture.lib.tools;
 
 import android.content.Context;
 
 import java.io.File;
 
-/**
- * Stand-in for PictureSelector's PictureFileUtils, written from the callers: the folder the picked
- * files are copied to, and clearing it once they are uploaded.
- */
 public final class PictureFileUtils {
 
     private PictureFileUtils() {

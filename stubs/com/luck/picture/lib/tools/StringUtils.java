@@ -1,12 +1,10 @@
+// Stand-in for PictureSelector's StringUtils, written from the callers: puts a drawable beside a
+// TextView's text (index 0 left, 1 top, 2 right, 3 bottom).
 package com.luck.picture.lib.tools;
 
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-/**
- * Stand-in for PictureSelector's StringUtils, written from the callers: puts a drawable beside a
- * TextView's text (index 0 left, 1 top, 2 right, 3 bottom).
- */
 public final class StringUtils {
 
     private StringUtils() {

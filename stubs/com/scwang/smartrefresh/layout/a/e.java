@@ -1,8 +1,9 @@
+// Stand-in for SmartRefreshLayout's refresh-header interface under the obfuscated name the
+// callers cast ClassicsHeader to ("a.e").
 package com.scwang.smartrefresh.layout.a;
 
 /**
- * Stand-in for SmartRefreshLayout's refresh-header interface under the obfuscated name the
- * callers cast ClassicsHeader to ("a.e"). Written from the callers. The header is a View that the
+ * Written from the callers. The header is a View that the
  * layout shows above its content and tells of each state change.
  */
 public interface e {

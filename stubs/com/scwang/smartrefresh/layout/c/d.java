@@ -1,11 +1,9 @@
+// Stand-in for SmartRefreshLayout's refresh listener under its obfuscated name ("c.d"): the
+// callers reset their page to the first one in a_, so it runs on pull-down.
 package com.scwang.smartrefresh.layout.c;
 
 import com.scwang.smartrefresh.layout.a.h;
 
-/**
- * Stand-in for SmartRefreshLayout's refresh listener under its obfuscated name ("c.d"): the
- * callers reset their page to the first one in a_, so it runs on pull-down.
- */
 public interface d {
 
     void a_(h refreshLayout);

@@ -1,3 +1,5 @@
+// Stand-in for SmartRefreshLayout's ClassicsHeader, written from its callers: a plain text header
+// that says what a pull-down will do in each state of the layout.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.a.e;
 
-/**
- * Stand-in for SmartRefreshLayout's ClassicsHeader, written from its callers: a plain text header
- * that says what a pull-down will do in each state of the layout.
- */
 public class ClassicsHeader extends TextView implements e {
 
     private static final String[] TEXTS = {"下拉可以刷新", "下拉可以刷新", "释放立即刷新", "正在刷新..."};

@@ -1,10 +1,8 @@
+// Stand-in for MagicIndicator's UIUtil, written from its callers: dp to pixels.
 package net.lucode.hackware.magicindicator.buildins;
 
 import android.content.Context;
 
-/**
- * Stand-in for MagicIndicator's UIUtil, written from its callers: dp to pixels.
- */
 public final class UIUtil {
 
     private UIUtil() {

@@ -1,3 +1,5 @@
+// Stand-in for MagicIndicator's CommonNavigator, written from its callers: a row of the adapter's
+// titles with its indicator laid over them.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -13,8 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
- * Stand-in for MagicIndicator's CommonNavigator, written from its callers: a row of the adapter's
- * titles with its indicator laid over them. In adjust mode the titles share the width equally;
+ * In adjust mode the titles share the width equally;
  * otherwise they keep their own width and the row scrolls so that the selected title sits at the
  * scroll pivot (a fraction of the width). Built when set on a MagicIndicator, and again on the
  * adapter's notifyDataSetChanged.

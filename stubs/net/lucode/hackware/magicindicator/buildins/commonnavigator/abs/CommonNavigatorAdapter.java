@@ -1,13 +1,11 @@
+// Stand-in for MagicIndicator's CommonNavigatorAdapter, written from its callers: gives the
+// navigator its titles and indicator; notifyDataSetChanged makes the navigator build them again.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
-/**
- * Stand-in for MagicIndicator's CommonNavigatorAdapter, written from its callers: gives the
- * navigator its titles and indicator; notifyDataSetChanged makes the navigator build them again.
- */
 public abstract class CommonNavigatorAdapter {
 
     private final DataSetObservable observable = new DataSetObservable();

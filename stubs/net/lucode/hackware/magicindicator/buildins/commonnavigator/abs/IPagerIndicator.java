@@ -1,11 +1,9 @@
+// Stand-in for MagicIndicator's IPagerIndicator, written from its callers: the mark (a View laid
+// over the titles) that shows which title is selected.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.view.View;
 
-/**
- * Stand-in for MagicIndicator's IPagerIndicator, written from its callers: the mark (a View laid
- * over the titles) that shows which title is selected.
- */
 public interface IPagerIndicator {
 
     /** The title of the selected page, in the same coordinates as the indicator. */

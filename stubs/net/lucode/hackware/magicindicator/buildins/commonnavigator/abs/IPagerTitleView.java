@@ -1,9 +1,7 @@
+// Stand-in for MagicIndicator's IPagerTitleView, written from its callers: a tab title (a View)
+// told when its page becomes, or stops being, the selected one.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
-/**
- * Stand-in for MagicIndicator's IPagerTitleView, written from its callers: a tab title (a View)
- * told when its page becomes, or stops being, the selected one.
- */
 public interface IPagerTitleView {
 
     void onSelected(int index, int totalCount);

@@ -1,3 +1,6 @@
+// Stand-in for MagicIndicator's LinePagerIndicator, written from its callers: a line along the
+// bottom under the selected title, as wide as the title (MODE_MATCH_EDGE) or of a set width
+// centred under it (MODE_EXACTLY), drawn with getPaint() (a colour or the caller's shader).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -8,11 +11,6 @@ import android.view.View;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-/**
- * Stand-in for MagicIndicator's LinePagerIndicator, written from its callers: a line along the
- * bottom under the selected title, as wide as the title (MODE_MATCH_EDGE) or of a set width
- * centred under it (MODE_EXACTLY), drawn with getPaint() (a colour or the caller's shader).
- */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public static final int MODE_MATCH_EDGE = 0;

@@ -1,3 +1,5 @@
+// Stand-in for MagicIndicator's SimplePagerTitleView, written from its callers: a tab title whose
+// text colour is the selected colour while its page is selected and the normal colour otherwise.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -7,10 +9,6 @@ import android.widget.TextView;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/**
- * Stand-in for MagicIndicator's SimplePagerTitleView, written from its callers: a tab title whose
- * text colour is the selected colour while its page is selected and the normal colour otherwise.
- */
 public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     private int normalColor;
