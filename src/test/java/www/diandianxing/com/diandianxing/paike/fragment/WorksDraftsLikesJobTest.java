@@ -1,45 +1,38 @@
 package www.diandianxing.com.diandianxing.paike.fragment;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import testing.HookActivity;
 import testing.Loopers;
+import testing.PaikeScreens;
 import testing.PaikeStorage;
 import testing.Screens;
-import testing.Session;
 import www.diandianxing.com.diandianxing.R;
-import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.bike.common.config.AppConstants;
-import www.diandianxing.com.diandianxing.bike.common.utils.ServiceHub;
 import www.diandianxing.com.diandianxing.db.AppDbHelper;
 import www.diandianxing.com.diandianxing.paike.activity.PublishVideoActivity;
 import www.diandianxing.com.diandianxing.paike.activity.VideoListActivity;
@@ -97,16 +90,21 @@ public class WorksDraftsLikesJobTest {
 
     @Test
     public void worksShowDraftsFirstLikesListAndLongPressDeletes() throws Exception {
-        ActivityController<HookActivity> host = Robolectric.buildActivity(HookActivity.class).setup();
-        Session.logIn(host.get(), "13900012002");
+        Activity paike = PaikeScreens.enter(new Screens(), "13900012002", true);
         PaikeStorage.useOne();
         publish("J52 published", R.id.tv_publish);
         publish("J52 draft", R.id.tv_draft);
         assertEquals("已存草稿", ShadowToast.getTextOfLatestToast());
         publish("J52 next", R.id.tv_publish);   // the editor's next export leaves the draft's video as it was
 
-        MinePaiKeFragment mine = new MinePaiKeFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // the user likes a video of the feed, then opens the mine tab
+        View video = LikeFollowJobTest.firstOrdinary(paike, FeedJobTest.feed(paike, "paike/home/getContentInfoList").getView().findViewById(R.id.recycler));
+        video.findViewById(R.id.ll_dz).performClick();
+        Loopers.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        paike.findViewById(R.id.ll_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment mine = ((FragmentActivity) paike).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(mine instanceof MinePaiKeFragment);
         until(() -> page(mine, LikeVideoListFragment.class) != null);
         Fragment works = page(mine, MyWorkListFragment.class), likes = page(mine, LikeVideoListFragment.class);
         until(() -> data(works).size() == 3 && list(works).findViewHolderForAdapterPosition(1) != null);
@@ -119,22 +117,12 @@ public class WorksDraftsLikesJobTest {
         assertEquals(PublishVideoActivity.class.getName(), reopen.getComponent().getClassName());
         assertEquals(draft.getPath(), reopen.getStringExtra("path"));
 
-        // the user likes the published video (the feed's like), then comes back to the page
-        Map<String, String> like = new HashMap<>();
-        like.put("userId", MyApplication.getUserId2());
-        like.put("contentId", "" + data(works).get(1).getContentId());
-        AtomicBoolean liked = new AtomicBoolean();
-        new ServiceHub(host.get(), "http://app.paike.example:8085/").getDataManager()
-                .loadOneEncipherPostJsonInfo("paike/home/addZan", like).subscribe(s -> liked.set(true));
-        Loopers.idleUntil(liked::get);
-        host.pause().resume();
         until(() -> data(likes).size() == 1 && list(likes).findViewHolderForAdapterPosition(0) != null);
         list(likes).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("like_list", open.getStringExtra("type"));
 
-        until(() -> data(works).size() == 3 && list(works).findViewHolderForAdapterPosition(1) != null);
         longPressAndConfirm(works, 1);
         until(() -> data(works).size() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
