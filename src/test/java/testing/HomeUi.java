@@ -49,6 +49,17 @@ public final class HomeUi {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a finger on the middle of the view: the touch goes to whatever the window shows there. */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
     }

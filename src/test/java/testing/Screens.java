@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +35,25 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /**
+     * Gives the display a phone's status bar, which Robolectric's display lacks, so that screens
+     * that draw under a translucent status bar lay out as on a phone.
+     */
+    public Screens() {
+        try {
+            Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+            Method display = systemUi.getMethod("systemUiForDefaultDisplay");
+            Method statusBar = systemUi.getMethod("setStatusBarBehavior", Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior"));
+            Field standard = systemUi.getField("STANDARD_STATUS_BAR");
+            display.setAccessible(true);
+            statusBar.setAccessible(true);
+            standard.setAccessible(true);
+            statusBar.invoke(display.invoke(null), standard.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** Grants every permission the manifest asks for. */
     public static void grantPermissions() throws Exception {

@@ -22,12 +22,14 @@ import www.diandianxing.com.diandianxing.home.adapter.ShengHuoFuWuAdapter;
 import www.diandianxing.com.diandianxing.home.bean.ShengHuoFuWuItemBean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testing.HomeUi.awaitToast;
 import static testing.HomeUi.logIn;
 import static testing.HomeUi.pickImages;
 import static testing.HomeUi.tap;
 import static testing.HomeUi.toast;
+import static testing.HomeUi.touch;
 import static testing.HomeUi.type;
 
 /** J10: publishing a highlight (type 1) with pictures and a categorised post (type 2). */
@@ -54,6 +56,16 @@ public class SendPointJobTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** A finger on the title bar's back arrow closes the publish screen; the publish slot sits at the bar's right end. */
+    @Test
+    public void backArrowClosesThePublishScreen() throws Exception {
+        logIn("13900060015");
+        Activity send = publishFrom(MeiRiJiaoDianActivity.class);
+        touch(send.findViewById(R.id.ib_left));
+        assertTrue(send.isFinishing());
+        assertNull(toast());
     }
 
     @Test
