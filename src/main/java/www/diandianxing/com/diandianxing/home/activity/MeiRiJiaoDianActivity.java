@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.utils.ToastUtils;
+import com.demo.hjj.library.widgets.LabelImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.e;
 import com.scwang.smartrefresh.layout.a.h;
@@ -70,7 +71,8 @@ public class MeiRiJiaoDianActivity extends BaseActivity implements PostListContr
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
-        ImageView rightImageView = new ImageView(this);
+        ImageView rightImageView = new LabelImageView(this, null);
+        rightImageView.setContentDescription("发布");
         rightImageView.setImageResource(R.drawable.icon_mh_fabu);
         getRightView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.BasePagerAdapter;
+import com.demo.hjj.library.widgets.LabelImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,8 @@ public class ShengHuoFuWuActivity extends BaseActivity implements LifeServiceTyp
 
     @Override
     protected void initViewsAndEvents(Bundle bundle) {
-        ImageView rightIv = new ImageView(this);
+        ImageView rightIv = new LabelImageView(this, null);
+        rightIv.setContentDescription("发布");
         rightIv.setImageResource(R.drawable.icon_mh_fabu);
         // Opens the publish screen in post mode; any value other than 1 means posting.
         getRightView().setOnClickListener(new View.OnClickListener() {
