@@ -33,7 +33,7 @@ public abstract class AbsBaseFragment extends Fragment {
      */
     protected static String TAG_LOG = null;
     public static String EXTRA_URL = "url";
-    public static String EXTRA_TITLE = "url";
+    public static String EXTRA_TITLE = "title";
     public View layoutView;
     protected Context mContext;
     protected Activity mActivity;
