@@ -52,7 +52,6 @@ public class DataManager {
     private final ClassLoad jni;
     private String publicKey;
     private String encryptedParams;
-    private String result;
     private String baseUrl;
 
     public DataManager(Context context) {
@@ -189,9 +188,9 @@ public class DataManager {
                     @Override
                     public Observable<String> call(ResponseBody responseBody) {
                         try {
-                            // Each response overwrites the shared result field, so concurrent
-                            // calls can overwrite each other's value.
-                            result = responseBody.string();
+                            // Each response is held in a local value, so concurrent calls do not
+                            // share it.
+                            String result = responseBody.string();
                             // A trailing "=" selects RSA+AES decryption (mode 3) after the "=" is
                             // removed. Any other body is decrypted with AES mode 1.
                             if (result.endsWith("=")) {
@@ -243,6 +242,7 @@ public class DataManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return Observable.error(e);
                 }
 
                 Observable<String> just = Observable.just(httpResult.response);
