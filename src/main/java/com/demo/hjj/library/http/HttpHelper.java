@@ -34,6 +34,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpHelper {
 
     private static final int DEFAULT_TIMEOUT = 60;
+    private static Cache sCache;
     private HashMap<String, Object> mServiceMap = new HashMap<>();
     private Context mContext;
     private String baseUrl;
@@ -102,12 +103,17 @@ public class HttpHelper {
         File cacheDirectory = new File(mContext.getCacheDir(), "OkHttpCache");
         // The disk cache is 50 MiB: 50 × 1024 × 1024 = 52,428,800 bytes.
         int cacheSize = 50 * 1024 * 1024;
-        Cache cache = new Cache(cacheDirectory, cacheSize);
-        builder.cache(cache);
+        synchronized (HttpHelper.class) {
+            if (sCache == null) {
+                sCache = new Cache(cacheDirectory, cacheSize);
+            }
+        }
+        builder.cache(sCache);
         // As a network interceptor, it logs only requests that really go to the network, not cache
         // hits.
         builder.addNetworkInterceptor(new LogInterceptor());
         builder.addInterceptor(new CacheControlInterceptor());
+        builder.addNetworkInterceptor(new CacheControlInterceptor());
         builder.retryOnConnectionFailure(true);
 
         return createApi(serviceClass, builder.build());
