@@ -106,7 +106,7 @@ public class RxBus {
         LogUtil.log("post", "eventName: " + content);
         List<Subject> subjectList = subjectMapper.get(content);
         if (!isEmpty(subjectList)) {
-            for (Subject subject : subjectList) {
+            for (Subject subject : new ArrayList<>(subjectList)) {
                 subject.onNext(o);
                 LogUtil.log("onEvent", "eventName: " + content);
             }
