@@ -176,6 +176,7 @@ public class BuyCardActivity extends BaseActivity implements BuyCardContract.Buy
      */
     private void showBuyDialog(final BuyCardInfoBean bean) {
         cardInfo = bean;
+        selectedCouponId = null;
         if (buyDialog == null) {
             buyDialog = new CommonDialog.Builder(this)
                     .setLayout(R.layout.dialog_buy_card)
