@@ -363,6 +363,9 @@ public class ChongZhiActivity extends BaseActivity implements RechargeContract.V
 
     //选择了充值金额之后的确认页面
     private void showPayDialog() {
+        if (selectedOption != 6 && listRecharge == null) {
+            return;
+        }
         // The confirm dialog is inflated once; bt_confirm, bt_cancel and tv_money stay bound to
         // that single view.
         if (builder == null) {
@@ -378,8 +381,8 @@ public class ChongZhiActivity extends BaseActivity implements RechargeContract.V
         if (selectedOption == 6) {
             tv_money.setText(etOther.getText().toString());
         } else {
-            // Tiers 1–5 read index selectedOption−1, so the list must be loaded with at least 5
-            // items first, or this fails on a null list or a bad index.
+            // Tiers 1–5 read index selectedOption−1, so the list must hold at least 5 items; a list
+            // that has not loaded returns above.
             tv_money.setText(listRecharge.get(selectedOption - 1).getRmMoney());
         }
 
