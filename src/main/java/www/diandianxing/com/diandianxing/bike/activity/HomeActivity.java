@@ -927,7 +927,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
                 public boolean onMarkerClick(Marker marker) {
                     selectedMarker = marker;
                     selectedBike = (MarkBean.BikeListBean) marker.getObject();
-                    if (hdFlag.equals("1") && selectedBike.getBikeStatus().equals("16")) {
+                    if (hdFlag.equals("1") && selectedBike.getIsActivity().equals("16")) {
                         aMap.setInfoWindowAdapter(hongbaoInfoAdapter);
                     } else {
                         aMap.setInfoWindowAdapter(bikeInfoAdapter);
