@@ -302,6 +302,9 @@ public class LocationActivity extends BaseActivity implements AMap.OnMyLocationC
                 hideKeyboard();
                 break;
             case R.id.iv_location:
+                if (myLatLng == null) {
+                    break;
+                }
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 16));
                 // Setting mapTouched here makes the camera stop after this move run a nearby
                 // search around the user.
@@ -368,6 +371,9 @@ public class LocationActivity extends BaseActivity implements AMap.OnMyLocationC
             searchLat = lat;
             searchLng = lng;
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng, 16));
+            poiList.clear();
+            poiAdapter.notifyDataSetChanged();
+            selectedPoi = null;
             poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(searchLat, searchLng), 1000));
             poiSearch.searchPOIAsyn();
             // Cleared so later fixes no longer recentre the map while the user browses.
@@ -380,7 +386,7 @@ public class LocationActivity extends BaseActivity implements AMap.OnMyLocationC
         selectedIndex = 0;
         if (i == 1000) {
             if (result != null) {
-                // Results are appended. searchNearby and searchPoi empty poiList before starting.
+                // Results are appended. Every search empties poiList before starting.
                 for (PoiItem item : result.getPois()) {
                     poiList.add(new MyPoiBean(item.getTitle(), item.getSnippet(), item.getLatLonPoint().getLatitude(),
                             item.getLatLonPoint().getLongitude()));
