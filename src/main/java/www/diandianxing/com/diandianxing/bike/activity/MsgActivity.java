@@ -125,7 +125,7 @@ public class MsgActivity extends BaseActivity implements MessageContract.View2 {
                     }
                 }
                 //调用消息阅读接口
-                if (MsgActivity.this.adapter.getData().get(position).getIsRead().equals("1")) {
+                if ("1".equals(MsgActivity.this.adapter.getData().get(position).getIsRead())) {
                     MsgActivity.this.adapter.getData().get(position).setIsRead("0");
                     MsgActivity.this.adapter.notifyDataSetChanged();
                     ((MessagePresenter) presenter).markMessageRead(MsgActivity.this.adapter.getData().get(position).getRelationId());
