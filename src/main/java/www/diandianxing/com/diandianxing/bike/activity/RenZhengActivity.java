@@ -52,14 +52,13 @@ public class RenZhengActivity extends BaseActivity implements RealNameAuthContra
     @BindView(R.id.iv_img_before)
     ImageView iv_img_before;
     /**
-     * Holds the local compressed path right after picking, then the uploaded url once showImageUrl
-     * runs for side 1.
+     * Cleared right after picking, then holds the uploaded url once showImageUrl runs for side 1.
      */
     private String beforePath;//正面
     private String afterPath;//反面
     /**
-     * 1 means the front image, 2 the back; set on tap and read again when the picker result and
-     * the upload url come back.
+     * 1 means the front image, 2 the back; set on tap and read again when the picker result comes
+     * back, which hands it on to the upload.
      */
     private int imageSide;//是哪一面
     private CommonDialog errorDialog;
@@ -141,17 +140,17 @@ public class RenZhengActivity extends BaseActivity implements RealNameAuthContra
     }
 
     /**
-     * Uses whichever side imageSide holds when the url arrives, not the side at upload time. The
+     * Uses the side that the upload was started for, not imageSide at arrival. The
      * button is enabled only when the other side is already non-empty; it is never disabled here.
      */
-    @Override public void showImageUrl(String url) {
-        if (imageSide == 1) {
+    @Override public void showImageUrl(String url, int side) {
+        if (side == 1) {
             beforePath = url;
             if (!TextUtils.isEmpty(afterPath)) {
                 tvBind.setEnabled(true);
             }
         }
-        if (imageSide == 2) {
+        if (side == 2) {
             afterPath = url;
             if (!TextUtils.isEmpty(beforePath)) {
                 tvBind.setEnabled(true);
@@ -300,17 +299,17 @@ public class RenZhengActivity extends BaseActivity implements RealNameAuthContra
                 case 188:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                    ((RealNameAuthPresenter) presenter).uploadImage(selectList.get(0).getCompressPath());
-                    // Upload starts before the local path is stored, so when showImageUrl runs
-                    // later it replaces this local path with the returned url.
+                    ((RealNameAuthPresenter) presenter).uploadImage(selectList.get(0).getCompressPath(), imageSide);
+                    // The side's path stays empty until showImageUrl stores the returned url.
+                    tvBind.setEnabled(false);
                     if (imageSide == 1) {
                         iv_img_before.setImageURI(Uri.fromFile(new File(selectList.get(0).getCompressPath())));
-                        beforePath = selectList.get(0).getCompressPath();
+                        beforePath = null;
                         // Hides the placeholder text once an image is shown for that side.
                         tv_before.setVisibility(View.GONE);
                     } else {
                         iv_img_after.setImageURI(Uri.fromFile(new File(selectList.get(0).getCompressPath())));
-                        afterPath = selectList.get(0).getCompressPath();
+                        afterPath = null;
                         tv_after.setVisibility(View.GONE);
                     }
                     break;

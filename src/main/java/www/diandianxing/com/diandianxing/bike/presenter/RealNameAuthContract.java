@@ -12,7 +12,7 @@ public interface RealNameAuthContract {
          * 上传身份证图片
          * @param path
          */
-        abstract void uploadImage(String path);
+        abstract void uploadImage(String path, int side);
 
         /**
          * 提交实名认证
@@ -29,7 +29,7 @@ public interface RealNameAuthContract {
      * proxy通知view的方法
      */
     interface RealNameAuthContractView extends BaseView<RealNameAuthPresenter> {
-        void showImageUrl(String imageUrl);
+        void showImageUrl(String imageUrl, int side);
 
         /**
          * 认证成功后

@@ -24,7 +24,7 @@ public class RealNameAuthPresenter extends RealNameAuthContract.RealNameAuthCont
     }
 
     @Override
-    public void uploadImage(String path) {
+    public void uploadImage(String path, final int side) {
         if (view != null)
             view.showProgressDialog();
         ArrayList<UploadParam> images = new ArrayList<>();
@@ -38,7 +38,7 @@ public class RealNameAuthPresenter extends RealNameAuthContract.RealNameAuthCont
                         if (view != null) {
                             view.hideProgressDialog();
                             String imageUrl = JsonUtils.getString(result, "picUrl");
-                            view.showImageUrl(imageUrl);
+                            view.showImageUrl(imageUrl, side);
                         }
                     }
 
