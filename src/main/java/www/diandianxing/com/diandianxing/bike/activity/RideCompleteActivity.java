@@ -511,13 +511,12 @@ public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocat
             aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), 50, 50, 150, vpPager.getHeight() + 150));
         }
 
-        if (!TextUtils.isEmpty(ridingBean.getStopTime()) && ridingBean.getStopTime().equals("0")) {
+        if (TextUtils.isEmpty(ridingBean.getStopTime()) || ridingBean.getStopTime().equals("0")) {
             tv_put_time.setText("0");
         } else{
             // Shows whole minutes started, rounded up by one: 0 to 59 seconds gives 1, 60 gives 2,
-            // 125 gives 3. An exact "0" skips this and shows "0". A null or non-numeric stop time
-            // reaches parseInt here and throws, because the empty check only guards the "0" case
-            // above.
+            // 125 gives 3. An empty or exact "0" stop time skips this and shows "0". A non-numeric
+            // stop time reaches parseInt here and throws.
             tv_put_time.setText((Integer.parseInt(ridingBean.getStopTime()) / 60 + 1) + "");
         }
         tvNum.setText("单车编号：" + ridingBean.getBikeNum());
@@ -527,11 +526,14 @@ public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocat
         if (!TextUtils.isEmpty(ridingBean.getCloseTime())) {
             tvCloseTime.setText(DateUtils2.formatShortTimeFromString(ridingBean.getCloseTime()));
         }
-        // Unlike the short-time lines above, these parse start and close time without an empty
-        // check. A null or empty value throws here, so every order that reaches this view must
-        // carry both times as numeric strings.
-        tv_start_date.setText(DateUtils2.formatCnDate(Long.parseLong(ridingBean.getStartTime())));
-        tv_close_date.setText(DateUtils2.formatCnDate(Long.parseLong(ridingBean.getCloseTime())));
+        // Like the short-time lines above, these skip an empty start or close time. A non-empty
+        // value must be a numeric string, or parseLong throws.
+        if (!TextUtils.isEmpty(ridingBean.getStartTime())) {
+            tv_start_date.setText(DateUtils2.formatCnDate(Long.parseLong(ridingBean.getStartTime())));
+        }
+        if (!TextUtils.isEmpty(ridingBean.getCloseTime())) {
+            tv_close_date.setText(DateUtils2.formatCnDate(Long.parseLong(ridingBean.getCloseTime())));
+        }
         // Uses the same minutes-plus-one rule as the stop time, so a ride time of 600 seconds
         // shows 11. The value must be a whole number of seconds in string form, or parseInt
         // throws.
