@@ -343,8 +343,11 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
                 startActivity(infoIntent);
                 break;
             case R.id.iv_right:
-                tempIntent = new Intent(this, ShenBaoActivity.class);
                 // This needs ridePayInfo, which is null until showSubOrderInfo has run.
+                if (ridePayInfo == null) {
+                    break;
+                }
+                tempIntent = new Intent(this, ShenBaoActivity.class);
                 tempIntent.putExtra("num", ridePayInfo.getOrderInfo().getBikeNum());
                 startActivity(tempIntent);
                 break;
@@ -358,7 +361,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
             case R.id.rl_youhuiquan:
                 // Coupons cannot be picked while a month card discount applies, so the click does
                 // nothing. Because of this early return, isVip below is always false.
-                if (monthCardDiscount > 0) {
+                if (monthCardDiscount > 0 || ridePayInfo == null) {
                     return;
                 }
                 // getDaishiyong is parsed as the count of usable coupons. A non-numeric value
@@ -523,9 +526,8 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
     private double remainingAmount;
 
     /**
-     * This fills the map and the fee breakdown from the order. It expects at least one route
-     * point, because the start and end markers read the first and last entries. An empty route
-     * list throws here.
+     * This fills the map and the fee breakdown from the order. The start and end markers read the
+     * first and last route points, so they and the camera fit are skipped when there are none.
      */
     @Override
     public void showSubOrderInfo(RidePayBean bean) {
@@ -538,7 +540,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
         }
         // Markers are created only once. A repeated call keeps their first positions, while the
         // polyline below is updated with the new points.
-        if (endMarker == null) {
+        if (endMarker == null && !routePoints.isEmpty()) {
             MarkerOptions option = new MarkerOptions();
             option.position(routePoints.get(routePoints.size() - 1));
             option.draggable(false);
@@ -548,7 +550,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
             endMarker = aMap.addMarker(option);
         }
 
-        if (startMarker == null) {
+        if (startMarker == null && !routePoints.isEmpty()) {
             MarkerOptions option = new MarkerOptions();
             option.position(routePoints.get(0));
             option.draggable(false);
@@ -588,7 +590,7 @@ public class RidePayActivity extends BaseActivity implements PayContract.PayCont
         }
 
         //显示路线全貌
-        if (boundsBuilder == null) {
+        if (boundsBuilder == null && !routePoints.isEmpty()) {
             boundsBuilder = new LatLngBounds.Builder();
             for (LatLng routePoint : routePoints)
                 boundsBuilder.include(routePoint);
