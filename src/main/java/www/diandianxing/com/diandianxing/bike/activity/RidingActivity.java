@@ -561,6 +561,7 @@ public class RidingActivity extends BaseActivity implements AMapLocationListener
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
+                if (marker.getObject() == null) return true;
                 clickedMarker = marker;
                 aMap.setInfoWindowAdapter(infoWindowAdapter);
                 MarkBean.AreaListBean area = (MarkBean.AreaListBean) marker.getObject();
@@ -617,7 +618,7 @@ public class RidingActivity extends BaseActivity implements AMapLocationListener
             for (RidingBean.RouteBean point : routeList) {
                 pathPoints.add(new LatLng(Double.parseDouble(point.getLat()), Double.parseDouble(point.getLog())));
             }
-            if (startMarker == null) {
+            if (startMarker == null && !pathPoints.isEmpty()) {
                 MarkerOptions startMarkerOption = new MarkerOptions();
                 // The first route point becomes the start marker, so the route list must hold at
                 // least one point when this marker is first created.
@@ -670,7 +671,9 @@ public class RidingActivity extends BaseActivity implements AMapLocationListener
             }
             // The camera fits the whole path. The bottom padding adds the height of the bottom
             // panel so the route is not hidden behind it.
-            aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), 100, 100, 150, 150 + rl_bottom.getHeight()));
+            if (!pathPoints.isEmpty()) {
+                aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(), 100, 100, 150, 150 + rl_bottom.getHeight()));
+            }
             bikeNum = bean.getBikeNum();
             tvNum.setText("正在骑行单车编号：" + bikeNum);
             tvStartTime.setText(DateUtils2.formatShortTimeFromString(bean.getStartTime()));
