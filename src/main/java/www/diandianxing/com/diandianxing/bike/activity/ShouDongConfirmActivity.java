@@ -208,7 +208,7 @@ public class ShouDongConfirmActivity extends BaseActivity implements UnlockContr
                 camera = Camera.open();
             }
             // Preview is started before the torch mode is set; the camera stays held in the field
-            // until turnOffTorch releases it.
+            // until turnOffTorch or onDestroy releases it.
             camera.startPreview();
             Camera.Parameters parameters = camera.getParameters();
             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -216,6 +216,15 @@ public class ShouDongConfirmActivity extends BaseActivity implements UnlockContr
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        super.onDestroy();
     }
 
     @Override
