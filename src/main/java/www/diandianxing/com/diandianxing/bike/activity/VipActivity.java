@@ -281,10 +281,11 @@ public class VipActivity extends BaseActivity implements UserInfoContract.UserIn
     @Override
     public void showGradeList(List<UserGradeBean> gradeList) {
         // Grades are indexed by level: entry level-1 is the user's own grade and entry level is
-        // the next one. The list needs at least level+1 entries.
+        // the next one. With no next grade, the points and the bar are left as they are.
         grades = gradeList;
         bgaBanner.setData(R.layout.item_vip_quanyi, gradeList, null);
         bgaBanner.setCurrentItem(Integer.parseInt(level) - 1);
+        if (Integer.parseInt(level) < gradeList.size()) {
         currentGrade = gradeList.get(Integer.parseInt(level));
         // Points still needed are the next grade's scoreStand minus levelGrade, e.g. 500 - 320 =
         // 180.
@@ -302,6 +303,7 @@ public class VipActivity extends BaseActivity implements UserInfoContract.UserIn
         // itemWidth 200, level 3 and proportion 0.6, that is 400 + 200 × 0.4 = 480 px.
         params.width = (int) (alreadyWidth + itemWidth * (1 - proportion));
         ivLine.setLayoutParams(params);
+        }
         // The note text always comes from the first grade, whatever the user's level.
         tv_text.setText(gradeList.get(0).getMark());
     }
