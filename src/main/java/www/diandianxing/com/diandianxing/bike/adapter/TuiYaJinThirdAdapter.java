@@ -1,5 +1,7 @@
 package www.diandianxing.com.diandianxing.bike.adapter;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
@@ -14,6 +16,11 @@ public class TuiYaJinThirdAdapter extends BaseQuickAdapter {
 
     public TuiYaJinThirdAdapter(int layoutResId) {
         super(layoutResId);
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MyViewHolder(view);
     }
 
     @Override
