@@ -12,13 +12,13 @@ import www.diandianxing.com.diandianxing.bike.bean.YouHuiQuanBean;
  * Coupon list adapter. The type string chooses which layout block is visible, the background
  * colour and the title.
  */
-public class YHQAdapter extends BaseQuickAdapter {
+public class YHQAdapter extends BaseQuickAdapter<YouHuiQuanBean, MyViewHolder> {
     public YHQAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object item) {
+    protected void convert(MyViewHolder baseViewHolder, YouHuiQuanBean item) {
         bindItem((MyViewHolder) baseViewHolder, (YouHuiQuanBean) item);
 
     }
