@@ -203,7 +203,9 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
         rgGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                ((MainPresenter) presenter).loadNearbyBikes(center.longitude, center.latitude);
+                if (center != null) {
+                    ((MainPresenter) presenter).loadNearbyBikes(center.longitude, center.latitude);
+                }
             }
         });
         bikeInfoAdapter = new AMap.InfoWindowAdapter() {
@@ -488,7 +490,9 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
             case R.id.iv_refresh:
                 ((MainPresenter) presenter).loadUserMessage();
                 ((MainPresenter) presenter).loadAboutUs();
-                ((MainPresenter) presenter).loadNearbyBikes(center.longitude, center.latitude);
+                if (center != null) {
+                    ((MainPresenter) presenter).loadNearbyBikes(center.longitude, center.latitude);
+                }
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(homeLatLng, 16));
                 dialogType = -1;
                 break;
@@ -647,7 +651,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                 public boolean onMarkerClick(Marker marker) {
                     selectedMarker = marker;
                     selectedBike = (MarkBean.BikeListBean) marker.getObject();
-                    if (hdFlag.equals("1") && selectedBike.getBikeStatus().equals("16")) {
+                    if (hdFlag.equals("1") && selectedBike.getIsActivity().equals("16")) {
                         aMap.setInfoWindowAdapter(hongbaoBikeInfoAdapter);
                     } else {
                         aMap.setInfoWindowAdapter(bikeInfoAdapter);
@@ -731,7 +735,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                         showDisclaimerDialog(bean);
                         if (bean.getHongbao() != null && bean.getHongbao().size() > 0) {
                             dialogType = 3;
-                        } else if (bean.getHuodong() != null) {
+                        } else if (bean.getHuodong() != null && bean.getHuodong().getAmtype() != null) {
                             if (bean.getHuodong().getAmtype().equals("0")) {
                                 dialogType = 1;
                             } else {
@@ -765,7 +769,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
                 showDisclaimerDialog(bean);
                 if (bean.getHongbao() != null && bean.getHongbao().size() > 0) {
                     dialogType = 3;
-                } else if (bean.getHuodong() != null) {
+                } else if (bean.getHuodong() != null && bean.getHuodong().getAmtype() != null) {
                     if (bean.getHuodong().getAmtype().equals("0")) {
                         dialogType = 1;
                     } else {
