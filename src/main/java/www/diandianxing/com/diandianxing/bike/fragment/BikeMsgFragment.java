@@ -122,8 +122,8 @@ public class BikeMsgFragment extends BaseFragment implements MessageContract.Vie
 
         // The row is marked read locally before the server call, so the badge hides at once even
         // if that request fails.
-        if (((MsgBean) BikeMsgFragment.this.adapter.getData().get(position)).getIsRead()
-            .equals("1")){
+        if (TextUtils.isEmpty(((MsgBean) BikeMsgFragment.this.adapter.getData().get(position)).getIsRead())
+            || "1".equals(((MsgBean) BikeMsgFragment.this.adapter.getData().get(position)).getIsRead())){
           ((MsgBean) BikeMsgFragment.this.adapter.getData().get(position)).setIsRead("0");
           adapter.notifyDataSetChanged();
           ((MessagePresenter) presenter).markMessageRead(((MsgBean) BikeMsgFragment.this.adapter.getData().get(position)).getRelationId());
