@@ -109,8 +109,10 @@ public class FeedbackPresenter extends Presenter {
         if (view != null) {
             view.showProgressDialog();
         }
-        // The strings are appended to, never reset, so a second submit on the same presenter also
-        // sends the first call's ids and names.
+        // The strings are reset here, then appended to, so each submit sends only its own ids and
+        // names.
+        typeIds = "";
+        typeNames = "";
         for (int i = 0; i < tabBeans.size(); i++) {
             typeIds += tabBeans.get(i).getId() + ",";
             typeNames += tabBeans.get(i).getChildTypeName() + ",";
