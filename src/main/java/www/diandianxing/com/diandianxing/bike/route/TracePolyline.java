@@ -38,6 +38,7 @@ public class TracePolyline {
         this.map = map;
         getOrCreateOptions();
         polylineOptions.addAll(latLngs);
+        points.addAll(latLngs);
         polyline = this.map.addPolyline(polylineOptions);
     }
 
@@ -76,7 +77,7 @@ public class TracePolyline {
     }
 
     public void zoomToTrace() {
-        zoomToPoints(this.polylineOptions.getPoints());
+        zoomToPoints(this.points);
     }
 
     private PolylineOptions getOrCreateOptions() {
