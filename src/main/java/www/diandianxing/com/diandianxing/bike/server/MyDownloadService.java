@@ -205,8 +205,8 @@ public class MyDownloadService extends Service {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
-        Log.i("DownloadService","intent="+intent.toString()+" ;           flags= " + flags + " ;    startId" + startId);
-        if (intent.hasExtra(EXTRA_URL)) {
+        Log.i("DownloadService","intent="+intent+" ;           flags= " + flags + " ;    startId" + startId);
+        if (intent != null && intent.hasExtra(EXTRA_URL)) {
             downloadUrl = (String)(intent.getExtras().get(EXTRA_URL));
         }
         progress = 0;
@@ -289,6 +289,7 @@ public class MyDownloadService extends Service {
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, notificationChannel.getId());
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 Toast.makeText(this, "请手动将通知打开", Toast.LENGTH_SHORT).show();
             }
