@@ -18,6 +18,7 @@ public class CameraManager {
 
     private Camera camera;
     private boolean previewing;
+    private volatile boolean focusing;
 
     private CameraManager() {
     }
@@ -63,6 +64,7 @@ public class CameraManager {
             camera.setOneShotPreviewCallback(null);
             camera.stopPreview();
             previewing = false;
+            focusing = false;
         }
     }
 
@@ -76,9 +78,17 @@ public class CameraManager {
                 handler.obtainMessage(what, size.width, size.height, data).sendToTarget();
             }
         });
+        if (focusing) return;
         try {
-            camera.autoFocus(null);
+            focusing = true;
+            camera.autoFocus(new Camera.AutoFocusCallback() {
+                @Override
+                public void onAutoFocus(boolean success, Camera camera) {
+                    focusing = false;
+                }
+            });
         } catch (RuntimeException e) {
+            focusing = false;
             // focus is not supported or busy: decode the frame as it is
         }
     }
