@@ -217,7 +217,7 @@ public class AdvertActivity extends BaseActivity implements AdvertContract.View2
     @Override
     public void showAdvert(AdvertBean data) {
         advert = data;
-        // A null advert or an empty content type skips the advert and leaves at once.
+        // A null advert or an empty or unknown content type skips the advert and leaves at once.
         if (data != null && !TextUtils.isEmpty(data.getContentType())) {
             switch (data.getContentType()) {
                 case "1":
@@ -243,6 +243,9 @@ public class AdvertActivity extends BaseActivity implements AdvertContract.View2
                     start(0);
                     break;
                 }
+                default:
+                    loginIn();
+                    break;
             }
         } else {
             loginIn();
