@@ -382,6 +382,9 @@ public class ShengHuoFuWuDetailActivity extends BaseActivity implements PostDeta
 
     @Override
     public void onClick(View view) {
+        if (item == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_1:
                 // pos is the fixed slot number 1-9, while the list only holds non-empty URLs. With
