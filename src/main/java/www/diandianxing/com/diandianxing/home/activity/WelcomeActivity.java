@@ -31,6 +31,8 @@ public class WelcomeActivity extends BaseActivity implements GoodsCountContract.
 
     private BaseActivity activity;
 
+    private boolean launchPosted;
+
 
     @Override
     protected BasePresenter createPresenter() {
@@ -76,6 +78,10 @@ public class WelcomeActivity extends BaseActivity implements GoodsCountContract.
         public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
             //判断是否获得权限
             if (AndPermission.hasPermission(getApplicationContext(), grantPermissions)) {
+                if (launchPosted) {
+                    return;
+                }
+                launchPosted = true;
                 //判断是否进入引导页面
                 if (SpUtils.getBoolean(WelcomeActivity.this, "isFirst", false)) {
                     // The isFirst flag decides the route: true goes to the advert screen, false or
@@ -106,6 +112,10 @@ public class WelcomeActivity extends BaseActivity implements GoodsCountContract.
 
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+            if (launchPosted) {
+                return;
+            }
+            launchPosted = true;
             // Even when some permissions are denied, the app still goes to the advert screen after
             // 1000 ms. That skips the guide, even on a first launch.
             if (!AndPermission.hasPermission(getApplicationContext(), deniedPermissions)) {
