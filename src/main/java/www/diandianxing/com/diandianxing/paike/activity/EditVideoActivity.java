@@ -366,10 +366,11 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
                     // Item 0 is handled as "no filter", so null is passed instead of its name.
                     if (position == 0) {
                         // 不使用滤镜时设置为 null
-                        videoEditor.a((String) null);
+                        filterName = null;
                     } else {
-                        videoEditor.a(filterAdapter.getData().get(position).getmName());
+                        filterName = filterAdapter.getData().get(position).getmName();
                     }
+                    videoEditor.a(filterName);
                     filterAdapter.getData().get(position).setCheck(true);
                     if (selectedFilterIndex != -1) {
                         filterAdapter.getData().get(selectedFilterIndex).setCheck(false);
