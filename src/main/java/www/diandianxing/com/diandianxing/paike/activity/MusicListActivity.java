@@ -235,6 +235,7 @@ public class MusicListActivity extends PaikeBaseActivity implements MusicContrac
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(savePath).delete();
             hideProgressDialog();
             ToastUtils.showAppToast("保存失败，请重试");
         }
