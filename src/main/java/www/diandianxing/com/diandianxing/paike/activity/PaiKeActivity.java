@@ -125,6 +125,13 @@ public class PaiKeActivity extends PaikeBaseActivity implements MsgCountContract
         videoFragment = new VideoFragment();
         currentFragment = videoFragment;
         fragmentTransaction = fragmentManager.beginTransaction();
+        if (savedInstanceState != null && fragmentManager.getFragments() != null) {
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment != null) {
+                    fragmentTransaction.remove(fragment);
+                }
+            }
+        }
         fragmentTransaction.add(R.id.content_frame, videoFragment).commit();
         ivVideo.setImageResource(R.drawable.icon_video_s);
     }
