@@ -133,6 +133,9 @@ public class PaiKePersonActivity extends PaikeBaseActivity implements PersonalIn
                     ToastUtils.showAppToast("昵称不能为空");
                     return;
                 }
+                if (personData == null) {
+                    return;
+                }
                 // Gender and head picture are not read here. The sex dialog and showHeadImage have
                 // already written them into personData.
                 personData.setAddress(etCity.getText().toString().trim());
