@@ -1,5 +1,7 @@
 package www.diandianxing.com.diandianxing.paike.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.GeolocationPermissions;
@@ -61,9 +63,22 @@ public class PaiKeWebActivity extends PaikeBaseActivity implements WebContract.W
     wv_web.getSettings().setGeolocationDatabasePath(this.getFilesDir().getPath());
     wv_web.setWebChromeClient(new WebChromeClient() {
       @Override
-      public void onGeolocationPermissionsShowPrompt(String origin,
-                                                     GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+      public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                     final GeolocationPermissions.Callback callback) {
+        new AlertDialog.Builder(PaiKeWebActivity.this)
+                .setMessage(origin + " 请求获取您的位置")
+                .setCancelable(false)
+                .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                  @Override public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, true, false);
+                  }
+                })
+                .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                  @Override public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                  }
+                })
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
       }
 
