@@ -153,6 +153,7 @@ public class SearchActivity extends PaikeBaseActivity implements TextView.OnEdit
         database.close();
         adapter.remove(position);
         loadHistory();
+        adapter.setNewData(historyList);
     }
 
     @Override
