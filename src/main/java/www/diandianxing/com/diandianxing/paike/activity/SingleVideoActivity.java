@@ -1182,9 +1182,9 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
 
                 @Override
                 public void onEnd(int result) {
-                    // Every end result, whatever its value, is reported as done. The handler
-                    // deletes the raw file and publishes the output file.
-                    handler.obtainMessage(MSG_PROCESS_DONE).sendToTarget();
+                    // A zero result is reported as done, and the handler then deletes the raw
+                    // file and publishes the output file. Any other result is reported as failed.
+                    handler.obtainMessage(result == 0 ? MSG_PROCESS_DONE : MSG_SAVE_FAILED).sendToTarget();
                 }
             });
         }
