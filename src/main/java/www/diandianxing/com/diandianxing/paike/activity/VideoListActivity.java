@@ -139,6 +139,7 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
     private SwipeRefreshLayout commentRefresh;
     private TextView commentCountText;
     private int replyCommentId = -1;
+    private VideoListBean commentVideo;
     private int commentPosition;
     private ViewPagerLayoutManager layoutManager;
     private Subscription commentSubscription;
@@ -304,6 +305,7 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
     }
 
     private void showCommentDialog(VideoListBean data) {
+        commentVideo = data;
         // The comment dialog and its views are built once and reused; only the per-video listeners
         // and paging are set again on every open.
         if (commentDialog == null) {
@@ -427,9 +429,9 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
                         // two.
                         if (event.getAction() == KeyEvent.ACTION_UP) {
                             if (replyCommentId != -1) {
-                                ((CommentPresenterImpl) presenter).replyComment(data.getContentId(), replyCommentId, commentEdit.getUserIdString(), commentEdit.getUserId());
+                                ((CommentPresenterImpl) presenter).replyComment(commentVideo.getContentId(), replyCommentId, commentEdit.getUserIdString(), commentEdit.getUserId());
                             } else {
-                                ((CommentPresenterImpl) presenter).addComment(commentEdit.getUserIdString(), data.getContentId(), commentEdit.getUserId());
+                                ((CommentPresenterImpl) presenter).addComment(commentEdit.getUserIdString(), commentVideo.getContentId(), commentEdit.getUserId());
                             }
                         }
                     }
@@ -1128,7 +1130,7 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
             @Override
             public void onEnd(int code) {
                 Log.i(logTag, "handle video onEnd...");
-                handler.obtainMessage(MSG_END).sendToTarget();
+                handler.obtainMessage(code == 0 ? MSG_END : MSG_ERROR).sendToTarget();
             }
         });
     }
