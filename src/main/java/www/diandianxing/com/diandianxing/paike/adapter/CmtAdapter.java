@@ -78,7 +78,7 @@ public class CmtAdapter extends BaseQuickAdapter<CmtBean, MyViewHolder> {
                 // The trailing space ends the mention for the later "@\S*" match. Without it, text
                 // right after the nickname would join the clickable span. A nickname that holds a
                 // space makes the span end early.
-                content = content.replaceFirst("@[0-9]\\d*", "@" + s.getAtList().get(i).getNickName() + " ");
+                content = content.replaceFirst("@[0-9]\\d*", Matcher.quoteReplacement("@" + s.getAtList().get(i).getNickName() + " "));
             }
         }
         LinkTextView tv_des = helper.getView(R.id.tv_des);
