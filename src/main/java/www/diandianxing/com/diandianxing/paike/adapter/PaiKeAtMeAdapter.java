@@ -2,6 +2,8 @@ package www.diandianxing.com.diandianxing.paike.adapter;
 
 import android.text.TextUtils;
 
+import java.util.regex.Matcher;
+
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -55,7 +57,7 @@ public class PaiKeAtMeAdapter extends BaseQuickAdapter {
             // Nicknames go into HTML unescaped, so "<" or "&" in a name changes the markup.
             if (s.getAtList() != null && s.getAtList().size() > 0) {
                 for (int i = 0; i < s.getAtList().size(); i++) {
-                    fromContent = fromContent.replaceFirst("@[0-9]\\d*", "<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>");
+                    fromContent = fromContent.replaceFirst("@[0-9]\\d*", Matcher.quoteReplacement("<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>"));
                 }
             }
             helper.setHtml(R.id.tv_first, fromContent);
