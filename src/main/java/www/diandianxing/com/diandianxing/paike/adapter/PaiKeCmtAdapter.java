@@ -6,6 +6,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.DateUtils2;
 
+import java.util.regex.Matcher;
+
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.paike.bean.CmtListBean;
 
@@ -51,7 +53,7 @@ public class PaiKeCmtAdapter extends BaseQuickAdapter {
             content = s.getFromContent();
             if (s.getAtList() != null && s.getAtList().size() > 0) {
                 for (int i = 0; i < s.getAtList().size(); i++) {
-                    content = content.replaceFirst("@[0-9]\\d*", "<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>");
+                    content = content.replaceFirst("@[0-9]\\d*", Matcher.quoteReplacement("<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>"));
                 }
             }
             helper.setHtml(R.id.tv_first, "评论：" + content);
@@ -62,7 +64,7 @@ public class PaiKeCmtAdapter extends BaseQuickAdapter {
             content = s.getFromContent();
             if (s.getAtList() != null && s.getAtList().size() > 0) {
                 for (int i = 0; i < s.getAtList().size(); i++) {
-                    content = content.replaceFirst("@[0-9]\\d*", "<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>");
+                    content = content.replaceFirst("@[0-9]\\d*", Matcher.quoteReplacement("<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>"));
                 }
             }
 
@@ -74,7 +76,7 @@ public class PaiKeCmtAdapter extends BaseQuickAdapter {
             content = s.getCmtBean().getFromContent();
             if (s.getCmtBean().getAtList() != null && s.getCmtBean().getAtList().size() > 0) {
                 for (int i = 0; i < s.getCmtBean().getAtList().size(); i++) {
-                    content = content.replaceFirst("@[0-9]\\d*", "<font color='#E63FCA'>@" + s.getCmtBean().getAtList().get(i).getNickName() + "</font>");
+                    content = content.replaceFirst("@[0-9]\\d*", Matcher.quoteReplacement("<font color='#E63FCA'>@" + s.getCmtBean().getAtList().get(i).getNickName() + "</font>"));
                 }
             }
 
