@@ -12,7 +12,7 @@ import www.diandianxing.com.diandianxing.paike.bean.DianZanListBean;
 /**
  * Binds one like notice: who liked, whether it was a work or a comment, and when.
  */
-public class PaiKeDianZanAdapter extends BaseQuickAdapter {
+public class PaiKeDianZanAdapter extends BaseQuickAdapter<DianZanListBean, MyViewHolder> {
 
     private final RequestOptions requestOptions;
 
@@ -26,8 +26,8 @@ public class PaiKeDianZanAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
-        bindDianZan((MyViewHolder) helper, (DianZanListBean) object);
+    protected void convert(MyViewHolder helper, DianZanListBean object) {
+        bindDianZan(helper, object);
     }
 
 
