@@ -17,15 +17,15 @@ import www.diandianxing.com.diandianxing.paike.bean.RxBusBeanBean;
  * Binds one report category with a nested list of sub-reasons. A tap posts the chosen sub-item on
  * RxBus under "jubao".
  */
-public class PaiKeJuBaoTypeAdapter extends BaseQuickAdapter {
+public class PaiKeJuBaoTypeAdapter extends BaseQuickAdapter<PaiKeJuBaoTypeBean, MyViewHolder> {
 
     public PaiKeJuBaoTypeAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
-        bindJuBaoType((MyViewHolder) helper, (PaiKeJuBaoTypeBean) object);
+    protected void convert(MyViewHolder helper, PaiKeJuBaoTypeBean object) {
+        bindJuBaoType(helper, object);
     }
 
 
