@@ -147,7 +147,7 @@ public class MusicListFragment extends PaikeBaseFragment implements MusicContrac
                     mediaPlayer.stop();
                 } else {
                     if (mediaPlayer != null) {
-                        mediaPlayer.stop();
+                        mediaPlayer.release();
                     }
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(filePath);
@@ -206,6 +206,7 @@ public class MusicListFragment extends PaikeBaseFragment implements MusicContrac
             Log.e(logTag, "download-finish");
         } catch (Exception e) {
             e.printStackTrace();
+            musicFile.delete();
             hideProgressDialog();
             ToastUtils.showAppToast("保存失败，请重试");
             Log.e(logTag, "e.getMessage() --- " + e.getMessage());
@@ -223,6 +224,15 @@ public class MusicListFragment extends PaikeBaseFragment implements MusicContrac
         }
         intent.setData(uri);
         getContext().sendBroadcast(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 }
