@@ -155,14 +155,15 @@ public class MyWorkListFragment extends PaikeBaseFragment implements VideoContra
                                     // table before the item is dropped from the list.
                                     deleteFile(MyWorkListFragment.this.adapter.getData().get(position).getCgxPath());
                                     deleteDraft(MyWorkListFragment.this.adapter.getData().get(position).getCgxPath());
+                                    drafts.remove(MyWorkListFragment.this.adapter.getData().get(position));
                                     MyWorkListFragment.this.adapter.remove(position);
                                 }
                             })
                             .setNegativeButton("取消",null)
                             .create().show();
                 }
-                // Returning false lets the normal click handling still see the long press.
-                return false;
+                // On the user's own list the long press is consumed so the normal click does not also fire.
+                return TextUtils.isEmpty(userId);
             }
         });
     }
