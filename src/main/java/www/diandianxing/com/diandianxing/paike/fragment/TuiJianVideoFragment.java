@@ -41,6 +41,8 @@ import com.demo.hjj.library.utils.ToastUtils;
 
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -455,12 +457,16 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
                     copyContent = "回复@" + cmtBean.getReplyNikeName() + copyContent;
                 }
                 if (cmtBean.getAtList() != null && cmtBean.getAtList().size() > 0) {//@
-                    for (int i = 0; i < cmtBean.getAtList().size(); i++) {
+                    Matcher matcher = Pattern.compile("@[0-9]\\d*").matcher(copyContent);
+                    StringBuffer buffer = new StringBuffer();
+                    for (int i = 0; i < cmtBean.getAtList().size() && matcher.find(); i++) {
                         // Each "@" followed by digits is replaced in order by the next nickname of
                         // the at-list, so the copied text shows names instead of ids; for example
                         // "hi @12 @34" with names A and B becomes "hi @A @B".
-                        copyContent = copyContent.replaceFirst("@[0-9]\\d*", "@" + cmtBean.getAtList().get(i).getNickName());
+                        matcher.appendReplacement(buffer, Matcher.quoteReplacement("@" + cmtBean.getAtList().get(i).getNickName()));
                     }
+                    matcher.appendTail(buffer);
+                    copyContent = buffer.toString();
                 }
                 ClipData mClipData = ClipData.newPlainText(null, copyContent);
                 clipboardManager.setPrimaryClip(mClipData);
@@ -472,10 +478,10 @@ public class TuiJianVideoFragment extends PaikeBaseFragment implements ContentCo
 
     @Override
     public void showComments(List<CmtBean> data) {
-        if (data == null || data.size() == 0) {
+        if ((data == null || data.size() == 0) && commentPageIndex == 1) {
             tv_num.setText("0条评论");
             commentCountText.setText("0");
-        } else {
+        } else if (data != null && data.size() > 0) {
             // The total count is taken from the first item's getCmtCount(), since each returned
             // comment carries the total.
             tv_num.setText(data.get(0).getCmtCount() + "条评论");
