@@ -123,6 +123,9 @@ public class VideoFragment extends PaikeBaseFragment implements View.OnClickList
                 case MSG_END:
                     hideProgressDialog();
                     deleteFile(backupPath);
+                    if (getActivity() == null) {
+                        break;
+                    }
                     scanMediaFile(file);
                     // A non-empty shareTarget means the save was started from the share dialog, so
                     // the share app opens in place of the toast.
@@ -514,7 +517,7 @@ public class VideoFragment extends PaikeBaseFragment implements View.OnClickList
                 @Override
                 public void onEnd(int result) {
                     Log.i(TAG, "handle video onEnd...");
-                    handler.obtainMessage(MSG_END).sendToTarget();
+                    handler.obtainMessage(result == 0 ? MSG_END : MSG_ERROR).sendToTarget();
                 }
             });
         }
