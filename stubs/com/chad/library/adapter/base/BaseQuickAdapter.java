@@ -35,8 +35,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // View types of the rows that are not items, far from the item types callers register.
     private static final int HEADER_VIEW = 0x10000111, LOADING_VIEW = 0x10000222, EMPTY_VIEW = 0x10000555;
     private static final int LOAD_IDLE = 0, LOAD_RUNNING = 1, LOAD_END = 2;
-    // The app's adapters that extend this class raw cast the holder to MyViewHolder.
-    private static final String HOLDER_OF_RAW_ADAPTERS = "com.demo.hjj.library.base.MyViewHolder";
 
     protected Context mContext;
     protected List<T> mData;
@@ -301,8 +299,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * A holder of the class given as K by the adapter's declaration; for raw subclasses, the app's
-     * MyViewHolder, as they cast to it.
+     * A holder of the class given as K by the adapter's declaration; for raw subclasses, a plain
+     * BaseViewHolder.
      */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
@@ -312,7 +310,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         try {
             if (holderClass == null) {
-                holderClass = Class.forName(HOLDER_OF_RAW_ADAPTERS);
+                return (K) new BaseViewHolder(view);
             }
             Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);

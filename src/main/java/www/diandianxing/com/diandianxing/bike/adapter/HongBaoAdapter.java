@@ -1,6 +1,7 @@
 package www.diandianxing.com.diandianxing.bike.adapter;
 
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -18,6 +19,11 @@ public class HongBaoAdapter extends BaseQuickAdapter {
 
     public HongBaoAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package www.diandianxing.com.diandianxing.bike.adapter;
 
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,6 +21,11 @@ public class InviteAdapter extends BaseQuickAdapter {
 
     public InviteAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MyViewHolder(view);
     }
 
     @Override

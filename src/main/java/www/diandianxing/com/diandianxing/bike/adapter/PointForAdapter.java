@@ -1,5 +1,7 @@
 package www.diandianxing.com.diandianxing.bike.adapter;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
@@ -22,6 +24,11 @@ public class PointForAdapter extends BaseQuickAdapter {
         // Set once at construction to next year. A page built during year N shows N+1.01.01 to
         // N+1.12.31 until the adapter is recreated.
         year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MyViewHolder(view);
     }
 
     protected void bindItem(MyViewHolder holder, PointForBean item) {

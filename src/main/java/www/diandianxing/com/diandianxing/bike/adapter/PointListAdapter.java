@@ -1,5 +1,7 @@
 package www.diandianxing.com.diandianxing.bike.adapter;
 
+import android.view.View;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
@@ -12,6 +14,11 @@ public class PointListAdapter extends BaseQuickAdapter {
 
     public PointListAdapter(int layoutResId) {
         super(layoutResId);
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MyViewHolder(view);
     }
 
     protected void bindItem(MyViewHolder holder, PointListBean item) {

@@ -16,7 +16,7 @@ import www.diandianxing.com.diandianxing.paike.bean.AtMeListBean;
 /**
  * Binds one "mentioned me" row, rendering the source comment as HTML with pink nicknames.
  */
-public class PaiKeAtMeAdapter extends BaseQuickAdapter {
+public class PaiKeAtMeAdapter extends BaseQuickAdapter<AtMeListBean, MyViewHolder> {
 
     private final RequestOptions videoOptions;
     private final RequestOptions headOptions;
@@ -32,7 +32,7 @@ public class PaiKeAtMeAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
+    protected void convert(MyViewHolder helper, AtMeListBean object) {
         bindAtMe((MyViewHolder) helper, (AtMeListBean) object);
     }
 

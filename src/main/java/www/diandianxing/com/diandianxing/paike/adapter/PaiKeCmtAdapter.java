@@ -15,7 +15,7 @@ import www.diandianxing.com.diandianxing.paike.bean.CmtListBean;
  * Binds one comment notice: the other user's comment or reply, plus, for a reply, the current
  * user's comment it answers.
  */
-public class PaiKeCmtAdapter extends BaseQuickAdapter {
+public class PaiKeCmtAdapter extends BaseQuickAdapter<CmtListBean, MyViewHolder> {
 
     private final RequestOptions videoOptions;
     private final RequestOptions headOptions;
@@ -31,7 +31,7 @@ public class PaiKeCmtAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
+    protected void convert(MyViewHolder helper, CmtListBean object) {
         bindCmt((MyViewHolder) helper, (CmtListBean) object);
     }
 
