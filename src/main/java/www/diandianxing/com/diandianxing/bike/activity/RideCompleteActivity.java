@@ -454,11 +454,10 @@ public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocat
         for (int i = 0; i < routeBeans.size(); i++) {
             routePoints.add(new LatLng(Double.parseDouble(routeBeans.get(i).getLat()), Double.parseDouble(routeBeans.get(i).getLog())));
         }
-        if (startMarker == null) {
+        if (startMarker == null && !routePoints.isEmpty()) {
             MarkerOptions options = new MarkerOptions();
-            // The first route point anchors the start marker, so the route list must hold at least
-            // one point the first time an order is shown. An empty list throws here. The marker is
-            // created once and never moved on later refreshes.
+            // The first route point anchors the start marker, so it waits for an order with at
+            // least one point. The marker is created once and never moved on later refreshes.
             options.position(routePoints.get(0));
             options.draggable(false);
             options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
@@ -500,10 +499,10 @@ public class RideCompleteActivity extends BaseActivity implements AMap.OnMyLocat
         } else {
             routePolyline.setPoints(routePoints);
         }
-        // The camera fits the route only on the first order received. Later refreshes keep
+        // The camera fits the route only on the first order with points. Later refreshes keep
         // whatever view the user has panned to. The bottom padding adds the pager height so the
         // route is not hidden under the panel laid over the map.
-        if (boundsBuilder == null) {
+        if (boundsBuilder == null && !routePoints.isEmpty()) {
             boundsBuilder = LatLngBounds.builder();
             for (LatLng latLng : routePoints) {
                 boundsBuilder.include(latLng);

@@ -217,8 +217,11 @@ public class RouteDetailActivity extends BaseActivity implements RouteDetailCont
         for (int i = 0; i < bean.getRoute().size(); i++) {
             latLngs.add(new LatLng(Double.parseDouble(bean.getRoute().get(i).getLat()), Double.parseDouble(bean.getRoute().get(i).getLog())));
         }
+        // With no route point there is nothing to mark or fit, so the map stays as it is.
+        if (latLngs.isEmpty()) {
+            return;
+        }
         MarkerOptions markerOption2 = new MarkerOptions();
-        // The route must have at least one point; an empty route throws on this get.
         markerOption2.position(latLngs.get(latLngs.size() - 1));
         markerOption2.draggable(true);//设置Marker可拖动
         markerOption2.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_end)));
