@@ -218,7 +218,9 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                ((MainPresenter) presenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
+                if (cameraTarget != null) {
+                    ((MainPresenter) presenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
+                }
             }
         });
 
@@ -531,7 +533,9 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
             case R.id.iv_refresh:
                 ((MainPresenter) presenter).loadUserMessage();
                 ((MainPresenter) presenter).loadAboutUs();
-                ((MainPresenter) presenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
+                if (cameraTarget != null) {
+                    ((MainPresenter) presenter).loadNearbyBikes(cameraTarget.longitude, cameraTarget.latitude);
+                }
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 16));
                 pendingDialogType = -1;
                 break;
@@ -925,6 +929,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
 
                 @Override
                 public boolean onMarkerClick(Marker marker) {
+                    if (marker.getObject() == null) return true;
                     selectedMarker = marker;
                     selectedBike = (MarkBean.BikeListBean) marker.getObject();
                     if (hdFlag.equals("1") && selectedBike.getIsActivity().equals("16")) {
@@ -972,6 +977,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
 
                 @Override
                 public boolean onMarkerClick(Marker marker) {
+                    if (marker.getObject() == null) return true;
                     selectedMarker = marker;
                     aMap.setInfoWindowAdapter(parkInfoAdapter);
                     selectedArea = (MarkBean.AreaListBean) marker.getObject();
@@ -1000,7 +1006,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnMapTouchListene
                 showDisclaimer(bean);
                 if (bean.getHongbao() != null && bean.getHongbao().size() > 0) {
                     pendingDialogType = 3;
-                } else if (bean.getHuodong() != null) {
+                } else if (bean.getHuodong() != null && bean.getHuodong().getAmtype() != null) {
                     if (bean.getHuodong().getAmtype().equals("0")) {
                         pendingDialogType = 1;
                     } else {

@@ -649,6 +649,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
             aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
+                    if (marker.getObject() == null) return true;
                     selectedMarker = marker;
                     selectedBike = (MarkBean.BikeListBean) marker.getObject();
                     if (hdFlag.equals("1") && selectedBike.getIsActivity().equals("16")) {
@@ -691,6 +692,7 @@ public class BikeFragment extends BaseFragment implements AMap.OnMapTouchListene
             aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
+                    if (marker.getObject() == null) return true;
                     selectedMarker = marker;
                     aMap.setInfoWindowAdapter(parkInfoAdapter);
                     selectedArea = (MarkBean.AreaListBean) marker.getObject();
