@@ -58,6 +58,8 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -512,11 +514,15 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
                     copiedText = "\u56de\u590d@" + comment.getReplyNikeName() + copiedText;
                 }
                 if (comment.getAtList() != null && comment.getAtList().size() > 0) {//替换字符串
-                    for (int i = 0; i < comment.getAtList().size(); i++) {
+                    Matcher matcher = Pattern.compile("@[0-9]\\d*").matcher(copiedText);
+                    StringBuffer buffer = new StringBuffer();
+                    for (int i = 0; i < comment.getAtList().size() && matcher.find(); i++) {
                         // Each @id token is replaced in order by the next at-list nickname. The
                         // list order must follow the order of ids in the text.
-                        copiedText = copiedText.replaceFirst("@[0-9]\\d*", "@" + comment.getAtList().get(i).getNickName());
+                        matcher.appendReplacement(buffer, Matcher.quoteReplacement("@" + comment.getAtList().get(i).getNickName()));
                     }
+                    matcher.appendTail(buffer);
+                    copiedText = buffer.toString();
                 }
                 ClipData clipData = ClipData.newPlainText(null, copiedText);
                 clipboardManager.setPrimaryClip(clipData);
@@ -549,10 +555,10 @@ public class SingleVideoActivity extends PaikeBaseActivity implements View.OnCli
     public void showCmtList(List<CmtBean> data) {
         // A message's comments can come before the video's page is laid out; that page then shows
         // the count it is bound with.
-        if (data == null || data.size() == 0) {
+        if ((data == null || data.size() == 0) && cmtPage == 1) {
             cmtCountHeader.setText("0\u6761\u8bc4\u8bba");
             if (cmtCountText != null) cmtCountText.setText("0");
-        } else {
+        } else if (data != null && data.size() > 0) {
             cmtCountHeader.setText(data.get(0).getCmtCount() + "\u6761\u8bc4\u8bba");
             if (cmtCountText != null) cmtCountText.setText(data.get(0).getCmtCount() + "");
         }

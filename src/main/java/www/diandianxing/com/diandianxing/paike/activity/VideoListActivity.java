@@ -60,6 +60,8 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -543,11 +545,15 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
                     copiedText = "回复@" + item.getReplyNikeName() + copiedText;
                 }
                 if (item.getAtList() != null && item.getAtList().size() > 0) {
-                    for (int i = 0; i < item.getAtList().size(); i++) {
+                    Matcher matcher = Pattern.compile("@[0-9]\\d*").matcher(copiedText);
+                    StringBuffer buffer = new StringBuffer();
+                    for (int i = 0; i < item.getAtList().size() && matcher.find(); i++) {
                         // Each "@digits" token is swapped in order for the matching atList
                         // nickname, e.g. "hi @12 @34" with names A and B becomes "hi @A @B".
-                        copiedText = copiedText.replaceFirst("@[0-9]\\d*", "@" + item.getAtList().get(i).getNickName());
+                        matcher.appendReplacement(buffer, Matcher.quoteReplacement("@" + item.getAtList().get(i).getNickName()));
                     }
+                    matcher.appendTail(buffer);
+                    copiedText = buffer.toString();
                 }
                 ClipData clip = ClipData.newPlainText(null, copiedText);
                 clipboard.setPrimaryClip(clip);
@@ -564,7 +570,7 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
             // size.
             commentCountText.setText(cmts.get(0).getCmtCount() + "条评论");
             msgNumText.setText(cmts.get(0).getCmtCount() + "");
-        } else {
+        } else if (commentPage == 1) {
             commentCountText.setText("0条评论");
             msgNumText.setText("0");
         }
