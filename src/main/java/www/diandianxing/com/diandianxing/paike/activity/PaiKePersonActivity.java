@@ -224,7 +224,7 @@ public class PaiKePersonActivity extends PaikeBaseActivity implements PersonalIn
                 public void onClick(View v) {
                     tvSex.setText("帅哥");
                     // Codes 1 and 2 must stay in step with the labels chosen in showPersonalInfo.
-                    personData.setGender(1);
+                    if (personData != null) personData.setGender(1);
                     sexDialog.dismiss();
                 }
             });
@@ -233,7 +233,7 @@ public class PaiKePersonActivity extends PaikeBaseActivity implements PersonalIn
                 @Override
                 public void onClick(View v) {
                     tvSex.setText("美女");
-                    personData.setGender(2);
+                    if (personData != null) personData.setGender(2);
                     sexDialog.dismiss();
                 }
             });
@@ -390,7 +390,7 @@ public class PaiKePersonActivity extends PaikeBaseActivity implements PersonalIn
         this.userId = userId;
         Glide.with(this).load(headPicUrl).apply(requestOptions).into(ivHead);
         // Stored so the next save carries the new picture URL.
-        personData.setHeadPic(headPicUrl);
+        if (personData != null) personData.setHeadPic(headPicUrl);
     }
 
     @Override
