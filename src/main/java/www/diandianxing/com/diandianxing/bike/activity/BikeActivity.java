@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -78,7 +79,13 @@ public class BikeActivity extends BaseActivity implements View.OnClickListener {
 
         bikeFragment = new BikeFragment();
         currentFragment = bikeFragment;
-        getSupportFragmentManager().beginTransaction().add(R.id.content_frame, bikeFragment).commit();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                fragmentTransaction.remove(fragment);
+            }
+        }
+        fragmentTransaction.add(R.id.content_frame, bikeFragment).commit();
     }
 
     public void setBikeUser(BikeUserBean bikeUser) {

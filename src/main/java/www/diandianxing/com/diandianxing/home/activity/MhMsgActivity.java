@@ -24,8 +24,10 @@ public class MhMsgActivity extends BaseActivity {
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         initStateBar(R.color.white);
         setTitleName(getIntent().getStringExtra("title"));
-        getSupportFragmentManager().beginTransaction().add(R.id.content_frame,
-                getIntent().getIntExtra("type", 1) == 1 ? new DianZanMsgFragment() : new PinLunMsgFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frame,
+                    getIntent().getIntExtra("type", 1) == 1 ? new DianZanMsgFragment() : new PinLunMsgFragment()).commit();
+        }
     }
 
     @Override
