@@ -7,6 +7,7 @@ import com.demo.hjj.library.http.net.HttpErrorException;
 import com.demo.hjj.library.tianlin.levi.ClassLoad;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +95,13 @@ public class DataManagerTest {
             assertEquals(hooks[status - 1] == null ? Collections.emptyList() : Collections.singletonList(hooks[status - 1]),
                     activity.hooks);
         }
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonIsAnError() throws Exception {
+        TestSubscriber<String> subscriber = call("<html>502 Bad Gateway</html>");
+        subscriber.assertNoValues();
+        assertTrue(subscriber.getOnErrorEvents().get(0) instanceof JSONException);
     }
 
     @Test

@@ -134,5 +134,10 @@ public class WorksDraftsLikesJobTest {
                 .query("cgx", null, "path=?", new String[]{draft.getPath()}, null, null, null)) {
             assertEquals(0, rows.getCount());
         }
+        until(() -> !list(works).hasPendingAdapterUpdates() && list(works).findViewHolderForAdapterPosition(0) != null);
+        list(works).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent published = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), published.getComponent().getClassName());
+        assertEquals(0, published.getIntExtra("position", -1));
     }
 }
