@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -35,6 +36,7 @@ import www.diandianxing.com.diandianxing.paike.fragment.FeedJobTest;
 import www.diandianxing.com.diandianxing.paike.fragment.SearchVideoListFragment;
 import www.diandianxing.com.diandianxing.paike.presenter.ContentContract;
 import www.diandianxing.com.diandianxing.paike.presenter.ContentPresenterImpl;
+import www.diandianxing.com.diandianxing.paike.widgets.MsgEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +65,21 @@ public class VideoListJobTest {
 
         page.findViewById(R.id.ll_dz).performClick();
         Loopers.idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.tv_msg_num).performClick();
+        Dialog comments = ShadowDialog.getLatestDialog();
+        comments.findViewById(R.id.iv_close).performClick();
         VideoListBean first = ((VideoAdapter) pager.getAdapter()).getData().get(0);
         pager.smoothScrollToPosition(0);
         PaikeScreens.item(pager, 0);
         FeedJobTest.idle(1000);
+        PaikeScreens.item(pager, 0).findViewById(R.id.tv_msg_num).performClick();
+        MsgEditText box = comments.findViewById(R.id.et_cmt);
+        box.append("第一个视频的评论");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        CmtAdapter rows = (CmtAdapter) ((RecyclerView) comments.findViewById(R.id.rv_list)).getAdapter();
+        Loopers.idleUntil(() -> rows.getData().size() > 0 && rows.getData().get(0).getFromContent().equals("第一个视频的评论"));
+        assertEquals(first.getContentId(), rows.getData().get(0).getContentId());
+        comments.findViewById(R.id.iv_close).performClick();
         list.findViewById(R.id.iv_more).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_not_like).performClick();
         Loopers.idleUntil(() -> !((VideoAdapter) pager.getAdapter()).getData().contains(first));

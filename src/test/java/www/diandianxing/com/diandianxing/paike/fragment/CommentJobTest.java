@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -23,9 +24,11 @@ import testing.Loopers;
 import testing.PaikeScreens;
 import testing.Screens;
 import testing.Views;
+import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.paike.activity.PaiKeGuanZhuActivity;
 import www.diandianxing.com.diandianxing.paike.activity.PaiKeJuBaoTypeActivity;
+import www.diandianxing.com.diandianxing.paike.activity.PaiKePersonActivity;
 import www.diandianxing.com.diandianxing.paike.adapter.CmtAdapter;
 import www.diandianxing.com.diandianxing.paike.bean.VideoListBean;
 import www.diandianxing.com.diandianxing.paike.presenter.ContentContract;
@@ -132,6 +135,35 @@ public class CommentJobTest {
         Intent report = shadowOf(app).getNextStartedActivity();
         assertEquals(PaiKeJuBaoTypeActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("" + adapter.getData().get(others).getCommentId(), report.getStringExtra("commentId"));
+    }
+
+    @Test
+    public void aMentionedNameWithADollarSignIsShownAndCopiedAsItIs() throws Exception {
+        Screens screens = new Screens();
+        Activity paike = PaikeScreens.enter(screens, "13900100034", true);
+        Activity person = screens.start(new Intent(app, PaiKePersonActivity.class));
+        EditText name = person.findViewById(R.id.et_nickname);
+        Loopers.idleUntil(() -> name.length() > 0);
+        name.setText("A$1");
+        person.findViewById(R.id.tv_right).performClick();
+        Loopers.idleUntil(person::isFinishing);
+        TuiJianVideoFragment home = feed(paike, "paike/home/getContentInfoList");
+        RecyclerView feed = home.getView().findViewById(R.id.recycler);
+        View page = LikeFollowJobTest.firstOrdinary(paike, feed);
+        Views<ContentContract.ContentView> view = new Views<>(ContentContract.ContentView.class);
+        ContentPresenterImpl presenter = new ContentPresenterImpl(paike, home.apiClient);
+        presenter.onAttach(view.view);
+        String id = MyApplication.getUserId2();
+        presenter.addComment("@" + id + " 你好", bean(feed, feed.getChildAdapterPosition(page)).getContentId(), id);
+        view.await("onCommentAdded");
+
+        page.findViewById(R.id.tv_msg_num).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
+        assertEquals("@A$1  你好", row(list, 0));
+        PaikeScreens.item(list, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("@A$1 你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
