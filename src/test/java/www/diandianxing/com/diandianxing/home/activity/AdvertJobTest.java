@@ -70,6 +70,7 @@ public class AdvertJobTest {
         assertEquals(WebActivity.class, page.getClass());
         Loopers.idleUntil(() -> backend.advertClicks() == clicks + 1);
         page.finish();
+        assertEquals(338, shadowOf(page).getResultCode());
         shadowOf(ad).receiveResult(shadowOf(ad).getNextStartedActivityForResult().intent, 338, null);
         assertEquals(LoginActivity.class, screens.next(1000).getClass());
 
@@ -123,6 +124,9 @@ public class AdvertJobTest {
         assertEquals(MainActivity.class, next(screens).getClass());   // the countdown ran out
 
         advert("");
+        assertEquals(MainActivity.class, next(screens).getClass());
+
+        advert("4");   // a type this version does not know
         assertEquals(MainActivity.class, next(screens).getClass());
     }
 }
