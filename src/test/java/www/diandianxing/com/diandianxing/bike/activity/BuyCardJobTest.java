@@ -20,6 +20,7 @@ import testing.Screens;
 import testing.WalletSetup;
 import www.diandianxing.com.diandianxing.MyApplication;
 import www.diandianxing.com.diandianxing.R;
+import www.diandianxing.com.diandianxing.bike.bean.BuyCardInfoBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -74,11 +75,14 @@ public class BuyCardJobTest {
         PayTask.setPaidForTest(true);
         click(buy.findViewById(R.id.buy));
         Loopers.idleUntil(dialog::isShowing);
+        assertEquals("¥20.0元", text(dialog, R.id.tv_money));
         click(dialog.findViewById(R.id.bt_pay));
         Activity success = WalletSetup.next(screens);
         assertEquals("您已经成功购买乐骑单车月卡", RidePayJobTest.text(success, R.id.tv_left));
         assertEquals("去骑行", RidePayJobTest.text(success, R.id.tv_ride));
         String person = WalletSetup.call(user, "user/cas/selectUserInformation", "yhid", MyApplication.getUserId2());
         assertEquals(30, Long.parseLong(JsonUtils.getString(person, "countday")) / 86400 + 1);
+        String left = WalletSetup.call(user, "user/cas/selectCardCoupon", "yhid", MyApplication.getUserId2(), "cardtype", "1");
+        assertEquals(1, JsonUtils.fromJson(left, BuyCardInfoBean.class).getList().size());   // the coupon was not spent on the order without it
     }
 }

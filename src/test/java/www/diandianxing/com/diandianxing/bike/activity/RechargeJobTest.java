@@ -2,7 +2,9 @@ package www.diandianxing.com.diandianxing.bike.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -23,6 +25,7 @@ import www.diandianxing.com.diandianxing.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.WalletSetup.click;
 
 /** J21: recharge the wallet from ChongZhi with the stand-in's amounts, Alipay and WeChat. */
@@ -86,5 +89,15 @@ public class RechargeJobTest {
         pay(chongZhi);
         assertNull(screens.next(2000));
         assertEquals("0.00", balance(user));
+    }
+
+    @Test
+    public void payBeforeTheAmountsHaveLoadedDoesNothing() throws Exception {
+        Activity user = WalletSetup.user("13900080010");
+        shadowOf((ConnectivityManager) user.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Screens screens = new Screens();
+        Activity chongZhi = screens.start(new Intent(user, ChongZhiActivity.class));
+        click(chongZhi.findViewById(R.id.bt_pay));
+        assertNull(screens.next(1000));
     }
 }

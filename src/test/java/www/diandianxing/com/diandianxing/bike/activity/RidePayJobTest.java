@@ -87,4 +87,17 @@ public class RidePayJobTest {
         click(pay.findViewById(R.id.rl_youhuiquan));
         assertNull(screens.next(500));
     }
+
+    @Test
+    public void anOrderNotLoadedOrWithoutRouteKeepsTheScreenUp() throws Exception {
+        Activity user = WalletSetup.user("13900080011");
+        Screens screens = new Screens();
+        RidePayActivity pay = (RidePayActivity) screens.start(new Intent(user, RidePayActivity.class).putExtra("orderId", "0"));
+        click(pay.findViewById(R.id.iv_right));
+        click(pay.findViewById(R.id.rl_youhuiquan));
+        assertNull(screens.next(500));
+        pay.showSubOrderInfo(JsonUtils.fromJson("{discount:'10',levelName:'青铜会员',isSD:'0',sumUseTime:'60',orderInfo:{money:'1',ddf:'0',"
+                + "bikeNum:'100000001',monthCardDiscountMoney:'0',daishiyong:'0',zszStatus:'0',route:[]}}", RidePayBean.class));
+        assertEquals("¥1.0元", text(pay, R.id.tv_money));
+    }
 }

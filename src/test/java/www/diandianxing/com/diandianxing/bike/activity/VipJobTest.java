@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 import testing.Loopers;
 import testing.Screens;
 import testing.WalletSetup;
@@ -87,5 +89,24 @@ public class VipJobTest {
         Activity points = screens.next(1000);
         assertNotNull(WalletSetup.find(WalletSetup.row(list(points), 0), "权益兑换"));
         assertNotNull(WalletSetup.find(WalletSetup.row(list(points), 1), "积分+280"));
+    }
+
+    @Test
+    public void theTopLevelHasNoNextGrade() throws Exception {
+        Activity user = WalletSetup.user("13900090013");
+        PersonBean top = JsonUtils.fromJson(WalletSetup.call(user, "user/cas/selectUserInformation", "yhid", MyApplication.getUserId2()), PersonBean.class);
+        top.setLevel("6");
+        top.setLevel_name("黑钻会员");
+        top.setLevel_grade("100000");
+        Screens screens = new Screens();
+        VipActivity vip = (VipActivity) screens.start(new Intent(user, VipActivity.class));
+        Loopers.idleUntil(() -> "200".equals(text(vip, R.id.tv_point)));
+        String toast = ShadowToast.getTextOfLatestToast();
+        vip.showUserInfo(top);   // the profile of a member at the highest grade, with no grade above it
+        BGABanner grades = vip.findViewById(R.id.bga_banner);
+        Loopers.idleUntil(() -> grades.getCurrentItem() == 5);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertEquals("黑钻会员", text(vip, R.id.tv_vip));
+        assertEquals("当前黑钻会员权益", text(vip, R.id.tv_quanyi_now));
     }
 }
