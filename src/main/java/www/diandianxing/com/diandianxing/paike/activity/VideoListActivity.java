@@ -60,6 +60,8 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -139,6 +141,7 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
     private SwipeRefreshLayout commentRefresh;
     private TextView commentCountText;
     private int replyCommentId = -1;
+    private VideoListBean commentVideo;
     private int commentPosition;
     private ViewPagerLayoutManager layoutManager;
     private Subscription commentSubscription;
@@ -304,6 +307,7 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
     }
 
     private void showCommentDialog(VideoListBean data) {
+        commentVideo = data;
         // The comment dialog and its views are built once and reused; only the per-video listeners
         // and paging are set again on every open.
         if (commentDialog == null) {
@@ -427,9 +431,9 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
                         // two.
                         if (event.getAction() == KeyEvent.ACTION_UP) {
                             if (replyCommentId != -1) {
-                                ((CommentPresenterImpl) presenter).replyComment(data.getContentId(), replyCommentId, commentEdit.getUserIdString(), commentEdit.getUserId());
+                                ((CommentPresenterImpl) presenter).replyComment(commentVideo.getContentId(), replyCommentId, commentEdit.getUserIdString(), commentEdit.getUserId());
                             } else {
-                                ((CommentPresenterImpl) presenter).addComment(commentEdit.getUserIdString(), data.getContentId(), commentEdit.getUserId());
+                                ((CommentPresenterImpl) presenter).addComment(commentEdit.getUserIdString(), commentVideo.getContentId(), commentEdit.getUserId());
                             }
                         }
                     }
@@ -541,11 +545,15 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
                     copiedText = "回复@" + item.getReplyNikeName() + copiedText;
                 }
                 if (item.getAtList() != null && item.getAtList().size() > 0) {
-                    for (int i = 0; i < item.getAtList().size(); i++) {
+                    Matcher matcher = Pattern.compile("@[0-9]\\d*").matcher(copiedText);
+                    StringBuffer buffer = new StringBuffer();
+                    for (int i = 0; i < item.getAtList().size() && matcher.find(); i++) {
                         // Each "@digits" token is swapped in order for the matching atList
                         // nickname, e.g. "hi @12 @34" with names A and B becomes "hi @A @B".
-                        copiedText = copiedText.replaceFirst("@[0-9]\\d*", "@" + item.getAtList().get(i).getNickName());
+                        matcher.appendReplacement(buffer, Matcher.quoteReplacement("@" + item.getAtList().get(i).getNickName()));
                     }
+                    matcher.appendTail(buffer);
+                    copiedText = buffer.toString();
                 }
                 ClipData clip = ClipData.newPlainText(null, copiedText);
                 clipboard.setPrimaryClip(clip);
@@ -562,7 +570,7 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
             // size.
             commentCountText.setText(cmts.get(0).getCmtCount() + "条评论");
             msgNumText.setText(cmts.get(0).getCmtCount() + "");
-        } else {
+        } else if (commentPage == 1) {
             commentCountText.setText("0条评论");
             msgNumText.setText("0");
         }
@@ -1128,7 +1136,7 @@ public class VideoListActivity extends PaikeBaseActivity implements View.OnClick
             @Override
             public void onEnd(int code) {
                 Log.i(logTag, "handle video onEnd...");
-                handler.obtainMessage(MSG_END).sendToTarget();
+                handler.obtainMessage(code == 0 ? MSG_END : MSG_ERROR).sendToTarget();
             }
         });
     }

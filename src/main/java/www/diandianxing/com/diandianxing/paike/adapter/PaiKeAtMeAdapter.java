@@ -2,6 +2,8 @@ package www.diandianxing.com.diandianxing.paike.adapter;
 
 import android.text.TextUtils;
 
+import java.util.regex.Matcher;
+
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,7 +16,7 @@ import www.diandianxing.com.diandianxing.paike.bean.AtMeListBean;
 /**
  * Binds one "mentioned me" row, rendering the source comment as HTML with pink nicknames.
  */
-public class PaiKeAtMeAdapter extends BaseQuickAdapter {
+public class PaiKeAtMeAdapter extends BaseQuickAdapter<AtMeListBean, MyViewHolder> {
 
     private final RequestOptions videoOptions;
     private final RequestOptions headOptions;
@@ -30,7 +32,7 @@ public class PaiKeAtMeAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
+    protected void convert(MyViewHolder helper, AtMeListBean object) {
         bindAtMe((MyViewHolder) helper, (AtMeListBean) object);
     }
 
@@ -55,7 +57,7 @@ public class PaiKeAtMeAdapter extends BaseQuickAdapter {
             // Nicknames go into HTML unescaped, so "<" or "&" in a name changes the markup.
             if (s.getAtList() != null && s.getAtList().size() > 0) {
                 for (int i = 0; i < s.getAtList().size(); i++) {
-                    fromContent = fromContent.replaceFirst("@[0-9]\\d*", "<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>");
+                    fromContent = fromContent.replaceFirst("@[0-9]\\d*", Matcher.quoteReplacement("<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>"));
                 }
             }
             helper.setHtml(R.id.tv_first, fromContent);

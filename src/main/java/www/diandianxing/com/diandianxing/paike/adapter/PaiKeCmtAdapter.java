@@ -6,6 +6,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.DateUtils2;
 
+import java.util.regex.Matcher;
+
 import www.diandianxing.com.diandianxing.R;
 import www.diandianxing.com.diandianxing.paike.bean.CmtListBean;
 
@@ -13,7 +15,7 @@ import www.diandianxing.com.diandianxing.paike.bean.CmtListBean;
  * Binds one comment notice: the other user's comment or reply, plus, for a reply, the current
  * user's comment it answers.
  */
-public class PaiKeCmtAdapter extends BaseQuickAdapter {
+public class PaiKeCmtAdapter extends BaseQuickAdapter<CmtListBean, MyViewHolder> {
 
     private final RequestOptions videoOptions;
     private final RequestOptions headOptions;
@@ -29,7 +31,7 @@ public class PaiKeCmtAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object object) {
+    protected void convert(MyViewHolder helper, CmtListBean object) {
         bindCmt((MyViewHolder) helper, (CmtListBean) object);
     }
 
@@ -51,7 +53,7 @@ public class PaiKeCmtAdapter extends BaseQuickAdapter {
             content = s.getFromContent();
             if (s.getAtList() != null && s.getAtList().size() > 0) {
                 for (int i = 0; i < s.getAtList().size(); i++) {
-                    content = content.replaceFirst("@[0-9]\\d*", "<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>");
+                    content = content.replaceFirst("@[0-9]\\d*", Matcher.quoteReplacement("<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>"));
                 }
             }
             helper.setHtml(R.id.tv_first, "评论：" + content);
@@ -62,7 +64,7 @@ public class PaiKeCmtAdapter extends BaseQuickAdapter {
             content = s.getFromContent();
             if (s.getAtList() != null && s.getAtList().size() > 0) {
                 for (int i = 0; i < s.getAtList().size(); i++) {
-                    content = content.replaceFirst("@[0-9]\\d*", "<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>");
+                    content = content.replaceFirst("@[0-9]\\d*", Matcher.quoteReplacement("<font color='#E63FCA'>@" + s.getAtList().get(i).getNickName() + "</font>"));
                 }
             }
 
@@ -74,7 +76,7 @@ public class PaiKeCmtAdapter extends BaseQuickAdapter {
             content = s.getCmtBean().getFromContent();
             if (s.getCmtBean().getAtList() != null && s.getCmtBean().getAtList().size() > 0) {
                 for (int i = 0; i < s.getCmtBean().getAtList().size(); i++) {
-                    content = content.replaceFirst("@[0-9]\\d*", "<font color='#E63FCA'>@" + s.getCmtBean().getAtList().get(i).getNickName() + "</font>");
+                    content = content.replaceFirst("@[0-9]\\d*", Matcher.quoteReplacement("<font color='#E63FCA'>@" + s.getCmtBean().getAtList().get(i).getNickName() + "</font>"));
                 }
             }
 
