@@ -14,11 +14,10 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
@@ -27,16 +26,17 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * listener; pulling up while the content is at its end shows a footer and runs the load-more
  * listener. The finish calls end those states and slide the content back.
  * <p>
- * The callers were built against an obfuscated release. The short names, as read from them:
+ * How the callers use it:
  * <ul>
- * <li>a(e) sets the header (= setRefreshHeader); a(d) sets the refresh listener (its a_ resets the
- * caller's page to the first); a(b_2) sets the load-more listener (its a raises the page).</li>
- * <li>o() and F() finish the refresh, p() and G() finish the load-more: every presenter calls
- * both of a pair when a page arrives or fails, so each ends only the state it belongs to.</li>
- * <li>a(false) and b(false) come together where YouhuiQuanActivity shows a fixed list:
- * setEnableRefresh and setEnableLoadMore.</li>
- * <li>g(false), called before the listeners on paged lists: setEnableAutoLoadMore, i.e. scrolling
- * to the end of the list does not load the next page by itself; a pull-up still does.</li>
+ * <li>setRefreshHeader sets the header; setOnRefreshListener sets the refresh listener (its
+ * onRefresh resets the caller's page to the first); setOnLoadmoreListener sets the load-more
+ * listener (its onLoadmore raises the page).</li>
+ * <li>finishRefresh() finishes the refresh, finishLoadmore() the load-more: every presenter calls
+ * both when a page arrives or fails, so each ends only the state it belongs to.</li>
+ * <li>setEnableRefresh(false) and setEnableLoadmore(false) come together where YouhuiQuanActivity
+ * shows a fixed list.</li>
+ * <li>setEnableAutoLoadmore(false), called before the listeners on paged lists: scrolling to the
+ * end of the list does not load the next page by itself; a pull-up still does.</li>
  * </ul>
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -48,9 +48,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private View content;
     private View header;
     private final TextView footer;
-    private d refreshListener;
     private OnRefreshListener onRefreshListener;
-    private b_2 loadMoreListener;
+    private OnLoadmoreListener loadMoreListener;
     private boolean enableRefresh = true, enableLoadMore = true, autoLoadMore = true;
     private boolean refreshing, loading, dragging, pullingDown;
     private float downY, lastY;
@@ -84,12 +83,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         if (header == null) {
-            a(new ClassicsHeader(getContext()));
+            setRefreshHeader(new ClassicsHeader(getContext()));
         }
     }
 
     /** Sets the header; it must be a View. */
-    public void a(e refreshHeader) {
+    public void setRefreshHeader(RefreshHeader refreshHeader) {
         if (header != null) {
             removeView(header);
         }
@@ -98,39 +97,28 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         moveTo(offset);
     }
 
-    public void setRefreshHeader(e refreshHeader) {
-        a(refreshHeader);
-    }
-
-    public void a(d listener) {
-        refreshListener = listener;
-    }
-
     public void setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
     }
 
-    public void a(b_2 listener) {
+    public void setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadMoreListener = listener;
     }
 
-    /** setEnableRefresh */
-    public void a(boolean enable) {
+    public void setEnableRefresh(boolean enable) {
         enableRefresh = enable;
     }
 
-    /** setEnableLoadMore */
-    public void b(boolean enable) {
+    public void setEnableLoadmore(boolean enable) {
         enableLoadMore = enable;
     }
 
-    /** setEnableAutoLoadMore */
-    public void g(boolean enable) {
+    public void setEnableAutoLoadmore(boolean enable) {
         autoLoadMore = enable;
     }
 
-    /** finishRefresh */
-    public void o() {
+    @Override
+    public void finishRefresh() {
         if (refreshing) {
             refreshing = false;
             setState(true, STATE_IDLE);
@@ -138,8 +126,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    /** finishLoadMore */
-    public void p() {
+    @Override
+    public void finishLoadmore() {
         if (loading) {
             loading = false;
             setState(false, STATE_IDLE);
@@ -147,18 +135,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    @Override
-    public void F() {
-        o();
-    }
-
-    @Override
-    public void G() {
-        p();
-    }
-
     private boolean canRefresh() {
-        return enableRefresh && !refreshing && !loading && (refreshListener != null || onRefreshListener != null);
+        return enableRefresh && !refreshing && !loading && onRefreshListener != null;
     }
 
     private boolean canLoadMore() {
@@ -169,9 +147,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshing = true;
         setState(true, STATE_RUNNING);
         animateTo(header.getHeight());
-        if (refreshListener != null) {
-            refreshListener.a_(this);
-        }
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
@@ -181,12 +156,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loading = true;
         setState(false, STATE_RUNNING);
         animateTo(-footer.getHeight());
-        loadMoreListener.a(this);
+        loadMoreListener.onLoadmore(this);
     }
 
     private void setState(boolean top, int state) {
         if (top) {
-            ((e) header).onStateChanged(state);
+            ((RefreshHeader) header).onStateChanged(state);
         } else {
             footer.setText(FOOTER_TEXTS[state]);
         }

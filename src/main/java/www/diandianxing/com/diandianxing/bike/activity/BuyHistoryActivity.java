@@ -14,9 +14,9 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -66,16 +66,16 @@ public class BuyHistoryActivity extends BaseActivity implements BuyHistoryContra
         adapter = new BuyhistoryAdapter(this);
         rvList.setAdapter(adapter);
         ((MouthCardRecordPresenter) presenter).loadBuyHistory(pageIndex, refresh);
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 ((MouthCardRecordPresenter) presenter).loadBuyHistory(pageIndex, refreshLayout);
             }
         });
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number moves up even if the request later fails or returns nothing, so
                 // the next load-more asks for the following page.
                 pageIndex++;

@@ -16,9 +16,9 @@ import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.DateUtils2;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -150,20 +150,20 @@ public class MsgActivity extends BaseActivity implements MessageContract.View2 {
 
         // Disables one refresh-layout feature at startup; MyCardActivity leaves this at its
         // default.
-        refresh.g(false);
-        refresh.a(new d() {
+        refresh.setEnableAutoLoadmore(false);
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 0 so showMessages replaces the list instead of
                 // appending.
                 pageIndex = 0;
                 ((MessagePresenter) presenter).loadMessages(pageIndex, refreshlayout);
             }
         });
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
 
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page advances before the request and is never rolled back, so an empty or
                 // failed page still moves the counter.
                 pageIndex++;

@@ -16,9 +16,9 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -129,9 +129,9 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
         View emptyView = View.inflate(this, R.layout.has_no_kaquan, null);
         tvNoData = emptyView.findViewById(R.id.tv_nodata);
         adapter.setEmptyView(emptyView);
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh reloads the header data (person info and counts) as well as page 0 of
                 // the current tab.
                 pageIndex = 0;
@@ -140,9 +140,9 @@ public class MyCardActivity extends BaseActivity implements View.OnClickListener
                 ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refreshlayout);
             }
         });
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 ((CouponPresenter) presenter).loadCoupons(couponUrl, pageIndex, refreshlayout);
             }

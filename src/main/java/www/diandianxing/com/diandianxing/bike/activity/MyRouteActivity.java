@@ -13,9 +13,9 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.utils.NumberFormatUtils;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -69,17 +69,17 @@ public class MyRouteActivity extends BaseActivity implements RideContract.RideVi
 
         ((RidePresenterImpl) presenter).loadRideCount();
         ((RidePresenterImpl) presenter).loadRideList(pageIndex, refresh);
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 0;
                 ((RidePresenterImpl) presenter).loadRideList(pageIndex, refreshlayout);
             }
         });
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
 
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 //召唤分页加载
                 ((RidePresenterImpl) presenter).loadRideList(pageIndex, refreshlayout);

@@ -13,9 +13,9 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -64,21 +64,21 @@ public class PointForListActivity extends BaseActivity
         adapter.setEmptyView(view);
         rvList.setAdapter(adapter);
         // The refresh-layout setup below uses the library's short method names as they are.
-        refresh.g(false);
-        refresh.a(new d()
+        refresh.setEnableAutoLoadmore(false);
+        refresh.setOnRefreshListener(new OnRefreshListener()
         {
             @Override
-            public void a_(h refreshlayout)
+            public void onRefresh(RefreshLayout refreshlayout)
             {
                 pageIndex = 0;
                 ((PointListPresenter) presenter).loadPointList(pageIndex, refreshlayout);
             }
             
         });
-        refresh.a(new b_2()
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener()
         {
             @Override
-            public void a(h refreshlayout)
+            public void onLoadmore(RefreshLayout refreshlayout)
             {
                 // The page is advanced before the request and is not undone if the request returns
                 // nothing, so the next load-more asks for the page after that.

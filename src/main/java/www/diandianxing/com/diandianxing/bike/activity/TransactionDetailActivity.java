@@ -13,9 +13,9 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -62,17 +62,17 @@ public class TransactionDetailActivity extends BaseActivity implements Transacti
         rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TransactionAdapter(this);
         rvList.setAdapter(adapter);
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh resets to page zero so the result replaces the list.
                 pageIndex = 0;
                 ((TransactionPresenterImpl)presenter).loadTransactions(pageIndex, refreshLayout);
             }
         });
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Loading more increments the page before the request; the page is not rolled back
                 // when the result is empty.
                 pageIndex++;

@@ -16,9 +16,9 @@ import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.DateUtils2;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -97,16 +97,16 @@ public class XinYongActivity extends BaseActivity implements PersonInfoContract.
         adapter.setHeaderView(view);
         rvList.setAdapter(adapter);
         adapter.setHeaderAndEmpty(true);
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex=0;
                 ((UserInfoPresenter)presenter).loadCreditRecords(pageIndex,refreshlayout);
             }
         });
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 ((UserInfoPresenter)presenter).loadCreditRecords(pageIndex,refreshlayout);
             }

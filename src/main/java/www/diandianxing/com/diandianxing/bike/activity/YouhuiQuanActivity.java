@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class YouhuiQuanActivity extends BaseActivity implements CouponContract2.
         rvList.setLayoutManager(new LinearLayoutManager(this));
         // Card mode shows only the list from the "list" extra and never calls the presenter.
         if (type.equals("buyCard")) {//购买月卡
-            refresh.a(false);
-            refresh.b(false);
+            refresh.setEnableRefresh(false);
+            refresh.setEnableLoadmore(false);
             buyCardList = getIntent().getParcelableArrayListExtra("list");
             buyCardAdapter = new YouHuiAdapter(R.layout.item_kaquan, buyCardList);
             buyCardAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -125,18 +125,18 @@ public class YouhuiQuanActivity extends BaseActivity implements CouponContract2.
                 }
             });
             ((CouponPresenter2) presenter).loadCoupons(page, refresh, vipType);
-            refresh.a(new d() {
+            refresh.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void a_(h refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     // Resetting to 0 before loading makes showCoupons replace the list rather than
                     // append to it.
                     page = 0;
                     ((CouponPresenter2) presenter).loadCoupons(page, refreshLayout, vipType);
                 }
             });
-            refresh.a(new b_2() {
+            refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
                 @Override
-                public void a(h refreshLayout) {
+                public void onLoadmore(RefreshLayout refreshLayout) {
                     // Incremented before the request, so showCoupons treats the result as a later
                     // page and appends it.
                     page += 1;

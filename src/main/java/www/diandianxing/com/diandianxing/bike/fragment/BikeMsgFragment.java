@@ -16,9 +16,9 @@ import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.DateUtils2;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -149,19 +149,19 @@ public class BikeMsgFragment extends BaseFragment implements MessageContract.Vie
     View emptyView = View.inflate(getActivity(), R.layout.no_date, null);
     adapter.setEmptyView(emptyView);
 
-    refresh.g(false);
+    refresh.setEnableAutoLoadmore(false);
 
     // Refresh resets to page 0 so showMessages replaces the list instead of appending.
-    refresh.a(new d() {
-      @Override public void a_(h refreshLayout) {
+    refresh.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(RefreshLayout refreshLayout) {
         BikeMsgFragment.this.pageIndex = 0;
         ((MessagePresenter) presenter).loadMessages(pageIndex, refreshLayout);
       }
     });
     // Load more advances pageIndex before the request, so a failed load still leaves the index one
     // page ahead.
-    refresh.a(new b_2() {
-      @Override public void a(h refreshLayout) {
+    refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
+      @Override public void onLoadmore(RefreshLayout refreshLayout) {
         BikeMsgFragment.this.pageIndex++;
         ((MessagePresenter) presenter).loadMessages(pageIndex, refreshLayout);
       }

@@ -2,7 +2,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.BaseView;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface BuyHistoryContract {
      */
     abstract class BuyHistoryPresenterBase extends BasePresenter<BuyHistoryView> {
 
-       abstract void loadBuyHistory(int page, h refreshLayout);    // 查询购买记录
+       abstract void loadBuyHistory(int page, RefreshLayout refreshLayout);    // 查询购买记录
 
     }
 

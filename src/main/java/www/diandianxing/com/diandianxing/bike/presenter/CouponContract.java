@@ -31,7 +31,7 @@ public interface CouponContract {
          * actionName is the request path, so one method serves several coupon lists; refreshLayout
          * is finished by the presenter once the page settles.
          */
-        abstract void loadCoupons(String actionName,int currentPage, com.scwang.smartrefresh.layout.a.h refreshLayout);
+        abstract void loadCoupons(String actionName,int currentPage, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout);
 
         /**
          * Public, unlike the loaders, so callers outside this package can record the visit.

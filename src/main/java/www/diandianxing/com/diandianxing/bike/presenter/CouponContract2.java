@@ -2,7 +2,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.BaseView;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public interface CouponContract2 {
      */
     abstract class CouponPresenterBase extends BasePresenter<CouponView> {
 
-        abstract void loadCoupons(int page, h refreshLayout, String cycle);    // 加载优惠券
+        abstract void loadCoupons(int page, RefreshLayout refreshLayout, String cycle);    // 加载优惠券
     }
 
     /**

@@ -144,7 +144,7 @@ public class CouponPresenter extends CouponContract.Presenter {
      * Pages are fixed at 10 rows; currentPage is sent as text, e.g. 3 becomes "3".
      */
     @Override
-    public void loadCoupons(String actionName,int currentPage, com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void loadCoupons(String actionName,int currentPage, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (view != null) {
             view.showProgressDialog();
         }
@@ -166,8 +166,8 @@ public class CouponPresenter extends CouponContract.Presenter {
                     ((CouponContract.View2)view).showCoupons(body);
                     // Both refresh and load-more states are finished on success and on error, so
                     // the list never stays stuck spinning whichever gesture started the request.
-                    refreshLayout.F();
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
@@ -177,8 +177,8 @@ public class CouponPresenter extends CouponContract.Presenter {
                 // dialog.
                 if (view != null) {
                     view.hideProgressDialog();
-                    refreshLayout.F();
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
                 super.onError(e);
             }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
 import com.demo.hjj.library.utils.JsonUtils;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class CouponPresenter2 extends CouponContract2.CouponPresenterBase {
     }
 
     @Override
-    public void loadCoupons(int page, h refreshLayout, String cycle) {
+    public void loadCoupons(int page, RefreshLayout refreshLayout, String cycle) {
         if (view != null) {
             view.showProgressDialog();
         }
@@ -53,8 +53,8 @@ public class CouponPresenter2 extends CouponContract2.CouponPresenterBase {
                             if (!TextUtils.isEmpty(s)) {
                                 view.showCoupons(JsonUtils.parseList(s, YouHuiQuanBean[].class));
                             }
-                            refreshLayout.F();
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                         }
                     }
 
@@ -62,8 +62,8 @@ public class CouponPresenter2 extends CouponContract2.CouponPresenterBase {
                     public void onError(Throwable e) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            refreshLayout.F();
-                            refreshLayout.G();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                         }
                         super.onError(e);
                     }

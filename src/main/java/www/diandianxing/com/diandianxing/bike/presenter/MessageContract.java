@@ -17,7 +17,7 @@ public interface MessageContract {
 		 * The refresh layout is passed in so the presenter can end its refresh and load-more
 		 * state.
 		 */
-		abstract void loadMessages(int currentPage, com.scwang.smartrefresh.layout.a.h refreshLayout);
+		abstract void loadMessages(int currentPage, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout);
 		public abstract void claimRedPacket(String relationId);
 		public abstract void claimCoupon(String relationId);
 		public abstract void logMessageCenterVisit();

@@ -58,7 +58,7 @@ public class MessagePresenter extends MessageContract.Presenter {
     }
 
 	@Override
-	public void loadMessages(int currentPage, com.scwang.smartrefresh.layout.a.h refreshLayout) {
+	public void loadMessages(int currentPage, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 		if (view != null) {
 			view.showProgressDialog();
 		}
@@ -81,8 +81,8 @@ public class MessagePresenter extends MessageContract.Presenter {
 					view.hideProgressDialog();
 					// Both refresh states are ended on failure too, so the spinner does not hang;
 					// this is skipped when no view is attached.
-					refreshLayout.F();
-					refreshLayout.G();
+					refreshLayout.finishRefresh();
+					refreshLayout.finishLoadmore();
 				}
 				super.onError(e);
 			}
@@ -92,8 +92,8 @@ public class MessagePresenter extends MessageContract.Presenter {
 					view.hideProgressDialog();
 					List<MsgBean> list = JsonUtils.parseList(json, MsgBean[].class);
 					((MessageContract.View2) view).showMessages(list);
-					refreshLayout.F();
-					refreshLayout.G();
+					refreshLayout.finishRefresh();
+					refreshLayout.finishLoadmore();
 				}
 			}
 		});

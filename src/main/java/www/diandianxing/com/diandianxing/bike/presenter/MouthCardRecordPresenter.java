@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
 import com.demo.hjj.library.utils.JsonUtils;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class MouthCardRecordPresenter extends BuyHistoryContract.BuyHistoryPrese
     }
 
     @Override
-    public void loadBuyHistory(int pageIndex, final h refreshLayout) {
+    public void loadBuyHistory(int pageIndex, final RefreshLayout refreshLayout) {
         if (view != null) {
             view.showProgressDialog();
         }
@@ -51,16 +51,16 @@ public class MouthCardRecordPresenter extends BuyHistoryContract.BuyHistoryPrese
                     ((BuyHistoryView) view).showBuyHistory(JsonUtils.parseList(result,BuyHisBean[].class));
                     // Both refresh-layout calls run only while a view is attached, so a detached
                     // view leaves the layout in whatever state it was in.
-                    refreshLayout.G();
-                    refreshLayout.F();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (view != null) {
-                    refreshLayout.G();
-                    refreshLayout.F();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
                     view.hideProgressDialog();
                 }
                 // The base subscriber's error handling runs after the view cleanup, whether or not

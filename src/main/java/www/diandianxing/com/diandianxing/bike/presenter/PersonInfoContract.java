@@ -2,7 +2,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.BaseView;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface PersonInfoContract {
         /**
          * The presenter must stop the refresh layout's animations when the request finishes.
          */
-        abstract void loadCreditRecords(int page, h refreshLayout); // 加载信用记录
+        abstract void loadCreditRecords(int page, RefreshLayout refreshLayout); // 加载信用记录
     }
 
     /**

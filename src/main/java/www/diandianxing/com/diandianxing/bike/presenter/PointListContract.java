@@ -23,6 +23,6 @@ public interface PointListContract {
          * The presenter finishes refreshLayout when the page settles, so callers need not stop it
          * themselves.
          */
-        abstract void loadPointList(int page, com.scwang.smartrefresh.layout.a.h refreshLayout);
+        abstract void loadPointList(int page, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout);
     }
 }

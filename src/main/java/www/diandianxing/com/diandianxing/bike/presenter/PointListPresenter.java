@@ -26,7 +26,7 @@ public class PointListPresenter extends PointListContract.Presenter {
     }
 
     @Override
-    public void loadPointList(int currentPage, com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void loadPointList(int currentPage, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         if (view != null) {
             view.showProgressDialog();
         }
@@ -48,8 +48,8 @@ public class PointListPresenter extends PointListContract.Presenter {
                     ((PointListContract.View2)view).showPointList(body);
                     // Finishing both refresh and load-more covers either gesture that started the
                     // request.
-                    refreshLayout.F();
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
@@ -58,8 +58,8 @@ public class PointListPresenter extends PointListContract.Presenter {
                 // Refresh states are cleared only with a view attached, matching the success path.
                 if (view != null) {
                     view.hideProgressDialog();
-                    refreshLayout.F();
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
                 super.onError(e);
             }

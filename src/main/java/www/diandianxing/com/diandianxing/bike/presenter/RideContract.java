@@ -2,7 +2,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.BaseView;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface RideContract {
          * The refresh layout is passed in so the request can end its pull-down and load-more state
          * once the page has been answered.
          */
-        abstract void loadRideList(int page, h refreshLayout);
+        abstract void loadRideList(int page, RefreshLayout refreshLayout);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
 import com.demo.hjj.library.utils.JsonUtils;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public class RidePresenterImpl extends RideContract.RidePresenter {
     }
 
     @Override
-    public void loadRideList(int page, h refreshLayout) {
+    public void loadRideList(int page, RefreshLayout refreshLayout) {
         if (view != null) {
             view.showProgressDialog();
         }
@@ -82,8 +82,8 @@ public class RidePresenterImpl extends RideContract.RidePresenter {
                     ((RideContract.RideView) view).showRideList(JsonUtils.parseList(data, RouteListBean[].class));
                     // Both calls end the layout's refresh state. They sit after the list update so
                     // the new rows are shown before the indicator stops.
-                    refreshLayout.G();
-                    refreshLayout.F();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
                 }
             }
 
@@ -91,8 +91,8 @@ public class RidePresenterImpl extends RideContract.RidePresenter {
                 if (view != null) {
                     // The layout is reset on failure as well, or its indicator would keep
                     // spinning. This only happens while a view is still attached.
-                    refreshLayout.G();
-                    refreshLayout.F();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
                     view.hideProgressDialog();
                 }
                 super.onError(e);

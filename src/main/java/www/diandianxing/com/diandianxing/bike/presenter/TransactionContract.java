@@ -2,7 +2,7 @@ package www.diandianxing.com.diandianxing.bike.presenter;
 
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.BaseView;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface TransactionContract {
          * The caller supplies the page to load and the layout whose refresh state should end when
          * the request finishes.
          */
-        abstract void loadTransactions(int page, h refreshLayout);
+        abstract void loadTransactions(int page, RefreshLayout refreshLayout);
     }
 
     interface TransactionView extends BaseView<TransactionPresenterImpl> {

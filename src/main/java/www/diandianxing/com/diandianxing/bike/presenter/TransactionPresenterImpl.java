@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
 import com.demo.hjj.library.utils.JsonUtils;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class TransactionPresenterImpl extends TransactionContract.TransactionPre
     }
 
     @Override
-    public void loadTransactions(int page, h refreshLayout) {
+    public void loadTransactions(int page, RefreshLayout refreshLayout) {
         if (view != null) {
             view.showProgressDialog();
         }
@@ -44,8 +44,8 @@ public class TransactionPresenterImpl extends TransactionContract.TransactionPre
                     view.hideProgressDialog();
                     ((TransactionContract.TransactionView) view).showTransactions(JsonUtils.parseList(data, TransactionDetailBean[].class));
                     // The refresh state ends only after the page has been handed to the view.
-                    refreshLayout.G();
-                    refreshLayout.F();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
                 }
             }
 
@@ -53,8 +53,8 @@ public class TransactionPresenterImpl extends TransactionContract.TransactionPre
                 if (view != null) {
                     // On failure the refresh state is cleared too, but only while a view is
                     // attached.
-                    refreshLayout.G();
-                    refreshLayout.F();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
                     view.hideProgressDialog();
                 }
                 super.onError(e);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.demo.hjj.library.http.net.HttpSubscriber;
 import com.demo.hjj.library.utils.JsonUtils;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public class UserInfoPresenter extends PersonInfoContract.PersonInfoPresenterBas
 
 
     @Override
-    public void loadCreditRecords(int page, h refreshLayout) {
+    public void loadCreditRecords(int page, RefreshLayout refreshLayout) {
         if (view != null) {
             view.showProgressDialog();
         }
@@ -85,16 +85,16 @@ public class UserInfoPresenter extends PersonInfoContract.PersonInfoPresenterBas
                         if (view != null) {
                             view.hideProgressDialog();
                             view.showCreditRecords(JsonUtils.parseList(s, XinYongBean[].class));
-                            refreshLayout.G();
-                            refreshLayout.F();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            refreshLayout.G();
-                            refreshLayout.F();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
                             view.hideProgressDialog();
                         }
                         super.onError(e);

@@ -31,7 +31,7 @@ import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -187,9 +187,9 @@ public class MainActivity extends BaseActivity implements TextView.OnEditorActio
                 ((HomeInfoPresenter) presenter).loadZiXunList(etSearch.getText().toString().trim(), page, refresh);
             }
         });
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // page is raised before the request is sent. A load that fails or comes back empty
                 // still leaves it advanced.
                 page++;

@@ -15,10 +15,10 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.demo.hjj.library.widgets.LabelImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -88,19 +88,19 @@ public class MeiRiJiaoDianActivity extends BaseActivity implements PostListContr
         rvList.setLayoutManager(new LinearLayoutManager(MeiRiJiaoDianActivity.this));
         adapter = new ShengHuoFuWuAdapter(R.layout.item_meiri);
         rvList.setAdapter(adapter);
-        refresh.a((e) new ClassicsHeader(this));
-        refresh.a(new d() {
+        refresh.setRefreshHeader((RefreshHeader) new ClassicsHeader(this));
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes showPosts swap in fresh data instead of appending to the
                 // old list.
                 pageNum = 1;
                 ((PostListPresenter) presenter).loadPosts(refresh, pageNum);
             }
         });
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Incremented before the call so showPosts sees the page just requested and
                 // appends.
                 pageNum++;

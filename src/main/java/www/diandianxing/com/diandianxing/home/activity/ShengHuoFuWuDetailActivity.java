@@ -24,7 +24,7 @@ import com.demo.hjj.library.utils.DateUtils2;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -167,9 +167,9 @@ public class ShengHuoFuWuDetailActivity extends BaseActivity implements PostDeta
         });
         // Load-more listener. pageNum is raised before the request, so the page being fetched is
         // the one showComments sees.
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 pageNum=pageNum+1;
                 ((PostDetailPresenterImpl) presenter).loadComments(refresh,pageNum,postId);
             }

@@ -10,10 +10,10 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -56,19 +56,19 @@ public class DianZanMsgFragment extends BaseFragment implements DianZanMsgContra
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MhDZMsgAdapter(R.layout.item_mh_msg);
         rvList.setAdapter(adapter);
-        refresh.a((e) new ClassicsHeader(getActivity()));
-        refresh.a(new d() {
+        refresh.setRefreshHeader((RefreshHeader) new ClassicsHeader(getActivity()));
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh resets the page so showDianZanMsgs replaces the list instead of
                 // appending to it.
                 pageIndex = 1;
                 ((DianZanMsgPresenter) presenter).loadDianZanMsgs(refresh, pageIndex);
             }
         });
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so a failed load still leaves pageIndex
                 // one higher than the data shown.
                 pageIndex++;

@@ -11,10 +11,10 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.demo.hjj.library.base.BasePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -59,11 +59,11 @@ public class PinLunMsgFragment extends BaseFragment implements CommentContract.V
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new MhPlMsgAdapter(R.layout.item_mh_msg);
         rvList.setAdapter(adapter);
-        refresh.a((e) new ClassicsHeader(getActivity()));
+        refresh.setRefreshHeader((RefreshHeader) new ClassicsHeader(getActivity()));
 
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts at page 1 so showComments replaces the list instead of
                 // appending.
                 page = 1;
@@ -72,9 +72,9 @@ public class PinLunMsgFragment extends BaseFragment implements CommentContract.V
             }
         });
 
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more bumps the page before asking; if the request fails the page stays
                 // advanced and the next load-more skips one.
                 page++;

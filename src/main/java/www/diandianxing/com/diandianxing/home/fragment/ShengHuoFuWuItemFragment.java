@@ -13,10 +13,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -74,19 +74,19 @@ public class ShengHuoFuWuItemFragment extends BaseFragment implements PostListCo
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ShengHuoFuWuAdapter(R.layout.item_meiri);
         rvList.setAdapter(adapter);
-        refresh.a((e) new ClassicsHeader(getActivity()));
+        refresh.setRefreshHeader((RefreshHeader) new ClassicsHeader(getActivity()));
 
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 ((LifeInfoListPresenter) presenter).loadPosts(refresh, categoryId, page);
             }
         });
 
-        refresh.a(new b_2() {
+        refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 ((LifeInfoListPresenter) presenter).loadPosts(refresh, categoryId, page);
             }

@@ -46,8 +46,8 @@ public class DianZanMsgPresenter extends DianZanMsgContract.Presenter {
                     public void onSuccess(String s) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            refreshLayout.p();
-                            refreshLayout.o();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
                             ((DianZanMsgContract.View2)view).showDianZanMsgs(JsonUtils.fromJsonArray(s,DianZanMsgBean[].class));
                         }
                     }
@@ -56,8 +56,8 @@ public class DianZanMsgPresenter extends DianZanMsgContract.Presenter {
                     public void onError(Throwable e) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            refreshLayout.p();
-                            refreshLayout.o();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
                         }
                         super.onError(e);
                     }

@@ -57,8 +57,8 @@ public class HomeInfoPresenter extends ZiXunListContract.Presenter {
                             view.hideProgressDialog();
                             // Both refresh-layout calls run on success and on error, so the
                             // pull-to-refresh and load-more indicators stop either way.
-                            refreshLayout.o();
-                            refreshLayout.p();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                             // The body is parsed as a JSON array of ZiXunBean. The view is cast to
                             // View2 because showZiXunList is declared there.
                             List<ZiXunBean> ziXunBeans = JsonUtils.fromJsonList(resultStr, ZiXunBean[].class);
@@ -69,8 +69,8 @@ public class HomeInfoPresenter extends ZiXunListContract.Presenter {
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            refreshLayout.o();
-                            refreshLayout.p();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
                             view.hideProgressDialog();
                         }
                         // The base subscriber's error handling runs after the local cleanup,

@@ -60,8 +60,8 @@ public class LifeInfoListPresenter extends PostListContract2.PostListPresenter {
                             view.hideProgressDialog();
                             // Both refresh-layout calls run before showPosts so the header and
                             // footer stop even if parsing the page fails.
-                            refreshLayout.p();
-                            refreshLayout.o();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
                             ((PostListContract2.PostListView)view).showPosts(JsonUtils.fromJsonArray(s, ShengHuoFuWuItemBean[].class));
                         }
                     }
@@ -72,8 +72,8 @@ public class LifeInfoListPresenter extends PostListContract2.PostListPresenter {
                         // view leaves it as it was.
                         if (view != null) {
                             view.hideProgressDialog();
-                            refreshLayout.p();
-                            refreshLayout.o();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
                         }
                         // The base handler still runs after the view cleanup, whether or not a
                         // view is attached.

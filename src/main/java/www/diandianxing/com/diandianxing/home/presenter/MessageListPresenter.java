@@ -50,8 +50,8 @@ public class MessageListPresenter extends CommentContract.Presenter {
                     view.hideProgressDialog();
                     // Both refresh-layout calls run before the list is shown, so the spinner stops
                     // even if showComments throws.
-                    refreshLayout.p();
-                    refreshLayout.o();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
                     ((CommentContract.View2) view).showComments(JsonUtils.parseList(json, MhPlBean[].class));
                 }
             }
@@ -60,8 +60,8 @@ public class MessageListPresenter extends CommentContract.Presenter {
             public void onError(Throwable e) {
                 if (null != view) {
                     view.hideProgressDialog();
-                    refreshLayout.p();
-                    refreshLayout.o();
+                    refreshLayout.finishLoadmore();
+                    refreshLayout.finishRefresh();
                 }
                 // Cleanup happens first and the base handler still runs, so its default error
                 // handling is kept.

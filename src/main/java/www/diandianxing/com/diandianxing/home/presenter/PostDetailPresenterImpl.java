@@ -115,8 +115,8 @@ public class PostDetailPresenterImpl extends PostDetailContract.PostDetailPresen
                     view.hideProgressDialog();
                     // Both refresh-layout calls run before the list is shown, so the refresh
                     // always finishes.
-                    refreshLayout.o();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     ((PostDetailContract.PostDetailView) view).showComments(JsonUtils.parseList(json, TieZiCmtDetailBean[].class));
                 }
             }
@@ -127,8 +127,8 @@ public class PostDetailPresenterImpl extends PostDetailContract.PostDetailPresen
                 // detached, the layout is left as it is.
                 if(null != view){
                     view.hideProgressDialog();
-                    refreshLayout.o();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
                 super.onError(e);
             }

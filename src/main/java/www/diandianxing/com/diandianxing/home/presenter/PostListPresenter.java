@@ -52,8 +52,8 @@ public class PostListPresenter extends PostListContract.Presenter {
                             view.hideProgressDialog();
                             // The refresh indicators are stopped on both success and error, so the
                             // layout never stays spinning.
-                            refreshLayout.p();
-                            refreshLayout.o();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
                             ((PostListContract.View2) view).showPosts(JsonUtils.fromJsonList(resultStr, ShengHuoFuWuItemBean[].class));
                         }
                     }
@@ -62,8 +62,8 @@ public class PostListPresenter extends PostListContract.Presenter {
                     public void onError(Throwable e) {
                         if (view != null) {
                             view.hideProgressDialog();
-                            refreshLayout.p();
-                            refreshLayout.o();
+                            refreshLayout.finishLoadmore();
+                            refreshLayout.finishRefresh();
 
                         }
                         super.onError(e);
