@@ -28,11 +28,11 @@ import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.ScreenUtils;
 import com.demo.hjj.library.utils.ToastUtils;
-import com.qiniu.pili.droid.shortvideo.ad;
-import com.qiniu.pili.droid.shortvideo.ao;
-import com.qiniu.pili.droid.shortvideo.at;
-import com.qiniu.pili.droid.shortvideo.av;
-import com.qiniu.pili.droid.shortvideo.c_2;
+import com.qiniu.pili.droid.shortvideo.PLBuiltinFilter;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoEditor;
+import com.qiniu.pili.droid.shortvideo.PLVideoEditSetting;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
+import com.qiniu.pili.droid.shortvideo.PLWatermarkSetting;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import www.diandianxing.com.diandianxing.paike.widgets.ExportProgressDialog;
  * 视频编辑
  */
 @InitBase(true)
-public class EditVideoActivity extends PaikeBaseActivity implements at {
+public class EditVideoActivity extends PaikeBaseActivity implements PLVideoSaveListener {
 
     /**
      * Path of the source clip, read from the "path" extra; null if the extra is missing.
@@ -67,12 +67,12 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
      * that item has its check flag set.
      */
     private int selectedFilterIndex = -1;
-    private c_2[] builtinFilters;
+    private PLBuiltinFilter[] builtinFilters;
 
     //水印相关
-    private av watermark;
+    private PLWatermarkSetting watermark;
     private boolean useWatermark = false;
-    private ad videoEditor;
+    private PLShortVideoEditor videoEditor;
     private String filterName;
     private String voicePath;
 
@@ -120,13 +120,13 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
 
     private void initEditor(){
         videoPath = getIntent().getStringExtra("path");
-        ao setting = new ao();
-        setting.a(videoPath);
-        setting.b(AppConstants.EDITED_VIDEO_PATH);
-        videoEditor = new ad(mPreviewView, setting);
-        videoEditor.a(this);  // 设置保存回调
+        PLVideoEditSetting setting = new PLVideoEditSetting();
+        setting.setSourceFilepath(videoPath);
+        setting.setDestFilepath(AppConstants.EDITED_VIDEO_PATH);
+        videoEditor = new PLShortVideoEditor(mPreviewView, setting);
+        videoEditor.setVideoSaveListener(this);  // 设置保存回调
         // Read once here. positionListener uses it as the length of the music window.
-        videoDuration = videoEditor.j();
+        videoDuration = videoEditor.getDurationMs();
     }
 
     private void initProgressDialog() {
@@ -134,7 +134,7 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                videoEditor.i();
+                videoEditor.cancelSave();
             }
         });
     }
@@ -144,20 +144,20 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
      * ends the loop early with an IOException.
      */
     private void loadFilters() throws IOException {
-        builtinFilters = videoEditor.f();
+        builtinFilters = videoEditor.getBuiltinFilterList();
         Bitmap icon;
         for (int i = 0; i < builtinFilters.length; i++) {
-            icon = BitmapFactory.decodeStream(getAssets().open(builtinFilters[i].b()));
-            filterItems.add(new MyPLBuiltinFilter(builtinFilters[i].a(), icon));
+            icon = BitmapFactory.decodeStream(getAssets().open(builtinFilters[i].getAssetFilePath()));
+            filterItems.add(new MyPLBuiltinFilter(builtinFilters[i].getName(), icon));
         }
     }
 
     // 初始化水印
     private void initWatermark() {
-        watermark = new av();
-        watermark.a(R.drawable.ic_logo); // watermark 资源文件
-        watermark.a(0.1f, 0.1f); // 设置 ratioX、ratioY
-        watermark.b(128); // 设置水印透明度
+        watermark = new PLWatermarkSetting();
+        watermark.setResourceId(R.drawable.ic_logo); // watermark 资源文件
+        watermark.setPosition(0.1f, 0.1f); // 设置 ratioX、ratioY
+        watermark.setAlpha(128); // 设置水印透明度
     }
 
     private enum PlayState {
@@ -190,9 +190,9 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
         // editor again on every resume, before playback begins.
         playState = EditVideoActivity.PlayState.Idle;
         if (videoEditor != null) {
-            videoEditor.a(filterName);
+            videoEditor.setBuiltinFilter(filterName);
             videoEditor.a(bgmPath, voicePath);
-            videoEditor.a(useWatermark ? watermark : null);
+            videoEditor.setWatermark(useWatermark ? watermark : null);
             //开始播放
             startPlayback();
         }
@@ -203,17 +203,17 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
      */
     private void startPlayback() {
         if (playState == EditVideoActivity.PlayState.Idle) {
-            videoEditor.a();
+            videoEditor.startPlayback();
             playState = EditVideoActivity.PlayState.Playing;
         } else if (playState == EditVideoActivity.PlayState.Paused) {
-            videoEditor.b();
+            videoEditor.resumePlayback();
             playState = EditVideoActivity.PlayState.Playing;
         }
         pause_playback.setVisibility(View.GONE);
     }
 
     private void stopPlayback() {
-        videoEditor.d();
+        videoEditor.stopPlayback();
         playState = EditVideoActivity.PlayState.Idle;
         pause_playback.setVisibility(View.VISIBLE);
 
@@ -224,7 +224,7 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
      * resume branch.
      */
     private void pausePlayback() {
-        videoEditor.c();
+        videoEditor.pausePlayback();
         playState = EditVideoActivity.PlayState.Paused;
         pause_playback.setVisibility(View.VISIBLE);
 
@@ -236,7 +236,7 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
         @Override
         public void onVolumeChanged(int audioWeight, int videoWeight) {
             // Weights are scaled down by 100; for example, 80 and 20 become 0.8f and 0.2f.
-            videoEditor.a(audioWeight / 100.0f, videoWeight / 100.0f);
+            videoEditor.setAudioMixVolume(audioWeight / 100.0f, videoWeight / 100.0f);
         }
     };
 
@@ -245,7 +245,7 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
         public void onPositionSelected(long startAtMs) {
             // The music window is as long as the video and starts at the chosen point. For
             // example, a start of 2000 ms with a 15000 ms video gives 2000 to 17000.
-            videoEditor.a(startAtMs, videoDuration + startAtMs);
+            videoEditor.setAudioMixFileRange(startAtMs, videoDuration + startAtMs);
         }
     };
 
@@ -276,7 +276,7 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
                 // The dialog is shown before the export call, so the progress and finish callbacks
                 // have a dialog to update and dismiss.
                 progressDialog.show();
-                videoEditor.h();
+                videoEditor.save();
                 break;
             case R.id.tv_reset:
                 // Clearing the index lets the next tap on the previously selected filter pass the
@@ -288,9 +288,9 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
                 filterName = null;
                 bgmPath = null;
                 voicePath = null;
-                videoEditor.a((String) null);
+                videoEditor.setBuiltinFilter((String) null);
                 videoEditor.a(null, null);
-                videoEditor.c(null);
+                videoEditor.setAudioMixFile(null);
                 audioMixSelected = false;
                 audioMixDialog.reset();
                 break;
@@ -370,7 +370,7 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
                     } else {
                         filterName = filterAdapter.getData().get(position).getmName();
                     }
-                    videoEditor.a(filterName);
+                    videoEditor.setBuiltinFilter(filterName);
                     filterAdapter.getData().get(position).setCheck(true);
                     if (selectedFilterIndex != -1) {
                         filterAdapter.getData().get(selectedFilterIndex).setCheck(false);
@@ -395,10 +395,10 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
         if (resultCode == Activity.RESULT_OK && requestCode == requestCodeMusic) {
             String musicPath = data.getStringExtra("path");
             if (!TextUtils.isEmpty(musicPath)) {
-                videoEditor.c(musicPath);
+                videoEditor.setAudioMixFile(musicPath);
                 // The length is read after the music file has been set and is passed to the mix
                 // dialog.
-                long duration = videoEditor.g();
+                long duration = videoEditor.getAudioMixFileDuration();
                 audioMixDialog.setMixDuration(duration);
                 audioMixSelected = true;
             }
@@ -409,7 +409,7 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
      * Export finished: hands the output path to PublishVideoActivity and closes this screen.
      */
     @Override
-    public void a(String path) {
+    public void onSaveVideoSuccess(String path) {
         progressDialog.dismiss();
         Intent intent = new Intent(this, PublishVideoActivity.class);
         intent.putExtra("path", path);
@@ -421,7 +421,7 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
      * Posted to the UI thread. The error code is not shown to the user.
      */
     @Override
-    public void b(int errorCode) {
+    public void onSaveVideoFailed(int errorCode) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -433,12 +433,12 @@ public class EditVideoActivity extends PaikeBaseActivity implements at {
     }
 
     @Override
-    public void i() {
+    public void onSaveVideoCanceled() {
         progressDialog.dismiss();
     }
 
     @Override
-    public void a(final float percentage) {
+    public void onProgressUpdate(final float percentage) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

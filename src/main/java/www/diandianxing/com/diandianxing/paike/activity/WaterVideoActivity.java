@@ -18,10 +18,10 @@ import com.demo.hjj.library.base.BasePresenter;
 import com.demo.hjj.library.base.InitBase;
 import com.demo.hjj.library.http.RxBus;
 import com.demo.hjj.library.utils.ToastUtils;
-import com.qiniu.pili.droid.shortvideo.ad;
-import com.qiniu.pili.droid.shortvideo.ao;
-import com.qiniu.pili.droid.shortvideo.at;
-import com.qiniu.pili.droid.shortvideo.av;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoEditor;
+import com.qiniu.pili.droid.shortvideo.PLVideoEditSetting;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
+import com.qiniu.pili.droid.shortvideo.PLWatermarkSetting;
 
 import java.io.File;
 
@@ -32,10 +32,10 @@ import www.diandianxing.com.diandianxing.paike.widgets.AudioMixSettingDialog;
 import www.diandianxing.com.diandianxing.paike.widgets.ExportProgressDialog;
 
 @InitBase(true)
-public class WaterVideoActivity extends PaikeBaseActivity implements at {
+public class WaterVideoActivity extends PaikeBaseActivity implements PLVideoSaveListener {
 
-    private ad editor;
-    private av watermark;
+    private PLShortVideoEditor editor;
+    private PLWatermarkSetting watermark;
     private int requestCode = 201;
     private PlayState playState;
     private long elapsedMillis;
@@ -64,12 +64,12 @@ public class WaterVideoActivity extends PaikeBaseActivity implements at {
     private void initEditor() {
         videoPath = getIntent().getStringExtra("path");
         shareType = getIntent().getStringExtra("type");
-        ao config = new ao();
-        config.a(videoPath);
-        config.b(getIntent().getStringExtra("newPath"));
+        PLVideoEditSetting config = new PLVideoEditSetting();
+        config.setSourceFilepath(videoPath);
+        config.setDestFilepath(getIntent().getStringExtra("newPath"));
         config.a(false);
-        editor = new ad(mPreviewView, config);
-        editor.a(this);
+        editor = new PLShortVideoEditor(mPreviewView, config);
+        editor.setVideoSaveListener(this);
     }
 
 
@@ -78,16 +78,16 @@ public class WaterVideoActivity extends PaikeBaseActivity implements at {
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                editor.i();
+                editor.cancelSave();
             }
         });
     }
 
     private void initWatermark() {
-        watermark = new av();
-        watermark.a(R.drawable.ic_logo);
-        watermark.a(0.1f, 0.1f);
-        watermark.b(128);
+        watermark = new PLWatermarkSetting();
+        watermark.setResourceId(R.drawable.ic_logo);
+        watermark.setPosition(0.1f, 0.1f);
+        watermark.setAlpha(128);
     }
 
     @Override
@@ -107,15 +107,15 @@ public class WaterVideoActivity extends PaikeBaseActivity implements at {
     @Override
     protected void onResume() {
         super.onResume();
-        // Resetting to Idle makes togglePlayback take its first branch and call a() rather than
-        // b().
+        // Resetting to Idle makes togglePlayback take its first branch and call startPlayback()
+        // rather than resumePlayback().
         playState = PlayState.Idle;
         if (editor != null) {
             // These settings are applied again on every resume. Passing null as the watermark is
             // how the disabled case is expressed.
-            editor.a(musicPath);
+            editor.setBuiltinFilter(musicPath);
             editor.a(mixPath, bgmPath);
-            editor.a(watermarkEnabled ? watermark : null);
+            editor.setWatermark(watermarkEnabled ? watermark : null);
             togglePlayback();
             progressDialog.show();
 
@@ -123,7 +123,7 @@ public class WaterVideoActivity extends PaikeBaseActivity implements at {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    editor.h();
+                    editor.save();
                 }
             }, 2000);
         }
@@ -138,22 +138,22 @@ public class WaterVideoActivity extends PaikeBaseActivity implements at {
      */
     private void togglePlayback() {
         if (playState == PlayState.Idle) {
-            editor.a();
+            editor.startPlayback();
             playState = PlayState.Playing;
         } else if (playState == PlayState.Paused) {
-            editor.b();
+            editor.resumePlayback();
             playState = PlayState.Playing;
         }
     }
 
     private void stopPlayback() {
-        editor.d();
+        editor.stopPlayback();
         playState = PlayState.Idle;
     }
 
 
     @Override
-    public void a(String s) {
+    public void onSaveVideoSuccess(String s) {
         progressDialog.dismiss();
         notifyMediaScanner(new File(s));
         // A shareType of "4" posts under the "VideoListActivity" key. Any other non-empty value
@@ -170,7 +170,7 @@ public class WaterVideoActivity extends PaikeBaseActivity implements at {
     }
 
     @Override
-    public void b(int i) {
+    public void onSaveVideoFailed(int i) {
         // The dialog and toast must be touched on the UI thread, so this work is posted there
         // before finishing.
         runOnUiThread(new Runnable() {
@@ -184,12 +184,12 @@ public class WaterVideoActivity extends PaikeBaseActivity implements at {
     }
 
     @Override
-    public void i() {
+    public void onSaveVideoCanceled() {
         progressDialog.dismiss();
     }
 
     @Override
-    public void a(final float progress) {
+    public void onProgressUpdate(final float progress) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

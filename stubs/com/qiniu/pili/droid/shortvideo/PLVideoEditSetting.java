@@ -1,18 +1,18 @@
-// Stand-in for qiniu PLDroidShortVideo's editor settings (obfuscated name `ao`, as this app calls
-// it), written from this app's calls: the source and destination paths and a switch, kept.
+// Stand-in for qiniu PLDroidShortVideo's editor settings, PLVideoEditSetting, written from this
+// app's calls: the source and destination paths and a switch, kept.
 package com.qiniu.pili.droid.shortvideo;
 
-public class ao {
+public class PLVideoEditSetting {
 
     String sourcePath;
     String destPath;
     private boolean option = true;
 
-    public void a(String sourcePath) {
+    public void setSourceFilepath(String sourcePath) {
         this.sourcePath = sourcePath;
     }
 
-    public void b(String destPath) {
+    public void setDestFilepath(String destPath) {
         this.destPath = destPath;
     }
 

@@ -1,9 +1,9 @@
-// Stand-in for qiniu PLDroidShortVideo's video editor (obfuscated name `ad`, as this app calls it;
-// the SDK renders with native code and is not served), written from this app's calls. It keeps
-// the filter, music, mix volumes and range, watermark and play state it is given and renders
-// nothing; it has no built-in filters. Export (h) copies the source video to the destination path
-// on a background thread, reporting progress there, then success (or cancel) on the main thread;
-// a failure is reported from the background thread.
+// Stand-in for qiniu PLDroidShortVideo's video editor, PLShortVideoEditor (the SDK renders with
+// native code and is not served), written from this app's calls. It keeps the filter, music, mix
+// volumes and range, watermark and play state it is given and renders nothing; it has no built-in
+// filters. Export (save) copies the source video to the destination path on a background thread,
+// reporting progress there, then success (or cancel) on the main thread; a failure is reported
+// from the background thread.
 package com.qiniu.pili.droid.shortvideo;
 
 import android.media.MediaMetadataRetriever;
@@ -18,44 +18,44 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class ad {
+public class PLShortVideoEditor {
 
     private static final int ERROR_IO = -1;
 
     private final GLSurfaceView preview;
-    private final ao setting;
+    private final PLVideoEditSetting setting;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private at listener;
+    private PLVideoSaveListener listener;
     private String filterName;
     private String mixPath, secondMixPath;
     private String musicPath;
-    private av watermark;
+    private PLWatermarkSetting watermark;
     private float musicVolume = 1f, videoVolume = 1f;
     private long musicStartMs, musicEndMs;
     /** 0 stopped, 1 playing, 2 paused */
     private int playState;
     private volatile boolean cancelled;
 
-    public ad(GLSurfaceView preview, ao setting) {
+    public PLShortVideoEditor(GLSurfaceView preview, PLVideoEditSetting setting) {
         this.preview = preview;
         this.setting = setting;
     }
 
-    public void a(at listener) {
+    public void setVideoSaveListener(PLVideoSaveListener listener) {
         this.listener = listener;
     }
 
     /** Length of the source video in ms, 0 if unknown. */
-    public long j() {
+    public long getDurationMs() {
         return durationMs(setting.sourcePath);
     }
 
-    public c_2[] f() {
-        return new c_2[0];
+    public PLBuiltinFilter[] getBuiltinFilterList() {
+        return new PLBuiltinFilter[0];
     }
 
     /** Filter by name, null for none. */
-    public void a(String filterName) {
+    public void setBuiltinFilter(String filterName) {
         this.filterName = filterName;
     }
 
@@ -66,56 +66,56 @@ public class ad {
     }
 
     /** Watermark, null for none. */
-    public void a(av watermark) {
+    public void setWatermark(PLWatermarkSetting watermark) {
         this.watermark = watermark;
     }
 
     /** Start playback. */
-    public void a() {
+    public void startPlayback() {
         playState = 1;
     }
 
     /** Resume playback. */
-    public void b() {
+    public void resumePlayback() {
         playState = 1;
     }
 
     /** Pause playback. */
-    public void c() {
+    public void pausePlayback() {
         playState = 2;
     }
 
     /** Stop playback. */
-    public void d() {
+    public void stopPlayback() {
         playState = 0;
     }
 
     /** Music and video volumes, 0 to 1. */
-    public void a(float musicVolume, float videoVolume) {
+    public void setAudioMixVolume(float musicVolume, float videoVolume) {
         this.musicVolume = musicVolume;
         this.videoVolume = videoVolume;
     }
 
     /** Part of the music used, in ms. */
-    public void a(long startMs, long endMs) {
+    public void setAudioMixFileRange(long startMs, long endMs) {
         this.musicStartMs = startMs;
         this.musicEndMs = endMs;
     }
 
     /** Music file, null for none. */
-    public void c(String musicPath) {
+    public void setAudioMixFile(String musicPath) {
         this.musicPath = musicPath;
     }
 
     /** Length of the music file in ms, 0 if unknown. */
-    public long g() {
+    public long getAudioMixFileDuration() {
         return durationMs(musicPath);
     }
 
     /** Export: copies the source video to the destination path. */
-    public void h() {
+    public void save() {
         cancelled = false;
-        final at target = listener;
+        final PLVideoSaveListener target = listener;
         final String source = setting.sourcePath, dest = setting.destPath;
         Thread export = new Thread(() -> {
             try {
@@ -137,7 +137,7 @@ public class ad {
                         os.write(buffer, 0, n);
                         done += n;
                         if (target != null) {
-                            target.a(Math.min(1f, (float) done / total));
+                            target.onProgressUpdate(Math.min(1f, (float) done / total));
                         }
                     }
                 }
@@ -145,22 +145,22 @@ public class ad {
                     out.delete();
                     mainHandler.post(() -> {
                         if (target != null) {
-                            target.i();
+                            target.onSaveVideoCanceled();
                         }
                     });
                     return;
                 }
                 if (done == 0 && target != null) {
-                    target.a(1f);
+                    target.onProgressUpdate(1f);
                 }
                 mainHandler.post(() -> {
                     if (target != null) {
-                        target.a(dest);
+                        target.onSaveVideoSuccess(dest);
                     }
                 });
             } catch (IOException e) {
                 if (target != null) {
-                    target.b(ERROR_IO);
+                    target.onSaveVideoFailed(ERROR_IO);
                 }
             }
         }, "shortvideo-export");
@@ -169,7 +169,7 @@ public class ad {
     }
 
     /** Cancel a running export. */
-    public void i() {
+    public void cancelSave() {
         cancelled = true;
     }
 
