@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The callers were built against an obfuscated release: a(int, View) is called when a tag
- * becomes selected and b(int, View) when it stops being selected (onSelected / unSelected); by
- * default they set the view's selected state, which callers keep by calling super.
+ * onSelected(int, View) is called when a tag becomes selected and unSelected(int, View) when it
+ * stops being selected; by default they set the view's selected state, which callers keep by
+ * calling super. a(List) replaces the items and rebuilds the tags.
  */
 public abstract class TagAdapter<T> {
 
@@ -46,16 +46,21 @@ public abstract class TagAdapter<T> {
         return preChecked;
     }
 
-    public void a(int position, View view) {
+    public void onSelected(int position, View view) {
         view.setSelected(true);
     }
 
-    public void b(int position, View view) {
+    public void unSelected(int position, View view) {
         view.setSelected(false);
     }
 
     void setData(List<T> datas) {
         this.datas = datas;
+    }
+
+    public void a(List<T> datas) {
+        setData(datas);
+        notifyDataChanged();
     }
 
     public void notifyDataChanged() {

@@ -12,9 +12,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * One tag is selected at a time: a tap selects the tapped tag (adapter a(), also when
+ * One tag is selected at a time: a tap selects the tapped tag (adapter onSelected(), also when
  * it was selected already, as SearchActivity opens a search on every tap) and unselects the one
- * selected before (adapter b()).
+ * selected before (adapter unSelected()).
  */
 public class TagFlowLayout extends FlowLayout {
 
@@ -44,7 +44,7 @@ public class TagFlowLayout extends FlowLayout {
             }
             addView(tag);
             if (selected.contains(i)) {
-                adapter.a(i, tag);
+                adapter.onSelected(i, tag);
             }
             final int position = i;
             tag.setOnClickListener(v -> onTagClick(position));
@@ -55,10 +55,10 @@ public class TagFlowLayout extends FlowLayout {
         for (Integer other : new ArrayList<>(selected)) {
             if (other != position) {
                 selected.remove(other);
-                adapter.b(other, getChildAt(other));
+                adapter.unSelected(other, getChildAt(other));
             }
         }
         selected.add(position);
-        adapter.a(position, getChildAt(position));
+        adapter.onSelected(position, getChildAt(position));
     }
 }

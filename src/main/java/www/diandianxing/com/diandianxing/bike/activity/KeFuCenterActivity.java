@@ -141,18 +141,18 @@ public class KeFuCenterActivity extends BaseActivity implements CustomerServiceC
             }
 
             @Override
-            public void a(int position, View view) {
+            public void onSelected(int position, View view) {
                 if (errorAdapter !=null){
                     // Selecting the tag at position swaps the lower list to the child entries of
                     // that FAQ group before delegating to super.
                     errorAdapter.setNewData(faqList.get(position).getChild());
                 }
-                super.a(position, view);
+                super.onSelected(position, view);
             }
 
             @Override
-            public void b(int position, View view) {
-                super.b(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
             }
         };
         // The first tag starts out selected. This is set before the adapter is attached.

@@ -256,17 +256,17 @@ public class SendPointActivity extends BaseActivity implements LifeServiceContra
             }
 
             @Override
-            public void a(int position, View view) {
-                super.a(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 // Records the id of the tag at this position as the category to publish under.
                 categoryId = tagAdapter.getItem(position).getShId();
 
             }
 
             @Override
-            public void b(int position, View view) {
+            public void unSelected(int position, View view) {
                 // Adds nothing to super; categoryId keeps its last value.
-                super.b(position, view);
+                super.unSelected(position, view);
             }
 
         };

@@ -30,8 +30,8 @@ import com.demo.hjj.library.base.BasePagerAdapter;
 import com.demo.hjj.library.utils.NumberFormatUtils;
 import com.demo.hjj.library.widgets.CircleImageView;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.b_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public class OtherPersonActivity extends PaikeBaseActivity implements PersonalCo
      */
     private ArrayList tags = new ArrayList();
     private List<String> titles;
-    private b_2<String> tagAdapter;
+    private TagAdapter<String> tagAdapter;
     private RequestOptions glideOptions;
     private AlertDialog.Builder dialogBuilder;
     private AlertDialog dialog;
@@ -210,11 +210,11 @@ public class OtherPersonActivity extends PaikeBaseActivity implements PersonalCo
         final LayoutInflater systemService = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Builds one view per tag string. Inflating with attach=false lets the flow layout place
         // the view itself. The other two overrides do nothing.
-        tagAdapter = new b_2<String>(tags) {
+        tagAdapter = new TagAdapter<String>(tags) {
 
             private TextView tagView;
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 View layout = systemService.inflate(R.layout.item_paike_tag,
                         mFlowLayout, false);
                 tagView = layout.findViewById(R.id.flowlayout_tv);
@@ -223,12 +223,12 @@ public class OtherPersonActivity extends PaikeBaseActivity implements PersonalCo
             }
 
             @Override
-            public void a(int position, View view) {
+            public void onSelected(int position, View view) {
 
             }
 
             @Override
-            public void b(int position, View view) {
+            public void unSelected(int position, View view) {
 
             }
 

@@ -204,7 +204,7 @@ public class SearchActivity extends PaikeBaseActivity implements TextView.OnEdit
             // Tap handler for a tag. The title is saved before starting the detail screen so it is
             // already in the table when that screen reads history.
             @Override
-            public void a(final int position, View view) {
+            public void onSelected(final int position, View view) {
                 saveHistory(tagAdapter.getItem(position).getHotTitle());
 
                 Intent intent = new Intent(SearchActivity.this, SearchDetailActivity.class);
@@ -213,7 +213,7 @@ public class SearchActivity extends PaikeBaseActivity implements TextView.OnEdit
             }
 
             @Override
-            public void b(int i, View view) {
+            public void unSelected(int i, View view) {
 
             }
         };
