@@ -5,7 +5,7 @@ package com.cpoopc.scrollablelayoutlib;
 import android.view.View;
 
 /**
- * a(container) is the obfuscated name of setting that page, as
+ * setCurrentScrollableContainer(container) sets that page, as
  * MenHuMineActivity calls it with the fragment of each selected tab.
  */
 public class ScrollableHelper {
@@ -17,7 +17,7 @@ public class ScrollableHelper {
 
     private ScrollableContainer container;
 
-    public void a(ScrollableContainer container) {
+    public void setCurrentScrollableContainer(ScrollableContainer container) {
         this.container = container;
     }
 

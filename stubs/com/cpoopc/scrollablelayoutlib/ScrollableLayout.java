@@ -12,10 +12,10 @@ import android.widget.LinearLayout;
 
 /**
  * A drag up scrolls the header out and then the current page's list (set through
- * getHelper().a); a drag down brings the header back once that list is at its top. The layout is
- * measured one header taller than the space it gets, so the content fills it when the header is
- * gone. c() is the obfuscated check the caller's pull-to-refresh asks: the header is fully shown
- * and the list is at its top.
+ * getHelper().setCurrentScrollableContainer); a drag down brings the header back once that list is
+ * at its top. The layout is measured one header taller than the space it gets, so the content fills
+ * it when the header is gone. canPtr() is the check the caller's pull-to-refresh asks: the header
+ * is fully shown and the list is at its top.
  */
 public class ScrollableLayout extends LinearLayout {
 
@@ -35,7 +35,7 @@ public class ScrollableLayout extends LinearLayout {
         return helper;
     }
 
-    public boolean c() {
+    public boolean canPtr() {
         return getScrollY() == 0 && helper.isTop();
     }
 

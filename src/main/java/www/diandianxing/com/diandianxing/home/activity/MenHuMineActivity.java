@@ -124,7 +124,7 @@ public class MenHuMineActivity extends BaseActivity implements MineContract.View
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pull-to-refresh is allowed only when the scrollable layout's check passes.
-                return mScrollLayout.c();
+                return mScrollLayout.canPtr();
             }
 
             @Override
@@ -176,7 +176,7 @@ public class MenHuMineActivity extends BaseActivity implements MineContract.View
                         vpPager.setCurrentItem(i);
                         // The scroll helper is pointed at the selected fragment so the header
                         // scroll follows that tab's content.
-                        mScrollLayout.getHelper().a(fragments.get(i));
+                        mScrollLayout.getHelper().setCurrentScrollableContainer(fragments.get(i));
                     }
                 });
                 return simplePagerTitleView;
@@ -203,7 +203,7 @@ public class MenHuMineActivity extends BaseActivity implements MineContract.View
                 helper.handlePageSelected(position);
                 // Repeated on swipe so the scroll target matches the page even when it was not
                 // chosen by a tab click.
-                mScrollLayout.getHelper().a(fragments.get(position));
+                mScrollLayout.getHelper().setCurrentScrollableContainer(fragments.get(position));
             }
         });
 
@@ -212,7 +212,7 @@ public class MenHuMineActivity extends BaseActivity implements MineContract.View
         vpPager.setOffscreenPageLimit(1);
 
         // The first page starts selected, so its fragment is registered before any page change.
-        mScrollLayout.getHelper().a(fragments.get(0));
+        mScrollLayout.getHelper().setCurrentScrollableContainer(fragments.get(0));
         mPtrFrame.setKeepHeaderWhenRefresh(true);
     }
 
