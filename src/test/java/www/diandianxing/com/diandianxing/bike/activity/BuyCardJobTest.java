@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static testing.WalletSetup.click;
 
-/** J22: buy a month card with a coupon through Alipay; unpaid, paid, and blocked by a credit of 0. */
+/** Buy a month card with a coupon through Alipay; unpaid, paid, and blocked by a credit of 0. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyCardJobTest {
 

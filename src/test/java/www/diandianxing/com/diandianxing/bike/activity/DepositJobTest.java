@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static testing.WalletSetup.click;
 import static www.diandianxing.com.diandianxing.bike.activity.RidePayJobTest.text;
 
-/** J26: the deposit paid from the wallet, viewed and refunded with a reason; past the time limit by hand. */
+/** The deposit paid from the wallet, viewed and refunded with a reason; past the time limit by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositJobTest {
 

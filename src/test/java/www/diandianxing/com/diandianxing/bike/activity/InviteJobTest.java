@@ -14,7 +14,7 @@ import www.diandianxing.com.diandianxing.R;
 
 import static org.junit.Assert.assertNotNull;
 
-/** J34: invite friends shows the coupons the register-coupon call hands out. */
+/** Invite friends shows the coupons the register-coupon call hands out. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobTest {
 

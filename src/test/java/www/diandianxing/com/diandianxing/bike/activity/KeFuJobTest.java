@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.WalletSetup.click;
 
-/** J32: the customer-service centre: FAQ tags and items, helpful or not (once), the hotline. */
+/** The customer-service centre: FAQ tags and items, helpful or not (once), the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class KeFuJobTest {
 

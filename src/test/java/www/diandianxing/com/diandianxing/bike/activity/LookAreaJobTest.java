@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the operating area (LookAreaActivity), from the scan screen's first-time reminder. */
+/** The operating area (LookAreaActivity), from the scan screen's first-time reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class LookAreaJobTest {
 

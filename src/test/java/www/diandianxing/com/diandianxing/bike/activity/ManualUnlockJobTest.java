@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: unlock by typing the bike number: ShouDong's keypad, ShouDongConfirm, the torch. */
+/** Unlock by typing the bike number: ShouDong's keypad, ShouDongConfirm, the torch. */
 @RunWith(RobolectricTestRunner.class)
 public class ManualUnlockJobTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static testing.WalletSetup.click;
 
-/** J24: my cards and coupons: the header button by deposit and days left, the coupon tabs, the purchase history. */
+/** My cards and coupons: the header button by deposit and days left, the coupon tabs, the purchase history. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCardJobTest {
 

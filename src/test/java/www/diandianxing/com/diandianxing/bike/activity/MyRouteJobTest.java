@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static testing.WalletSetup.click;
 
-/** J29: my trips: totals, the paged list, the detail with its two pages and the report button. */
+/** My trips: totals, the paged list, the detail with its two pages and the report button. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRouteJobTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static testing.WalletSetup.click;
 import static www.diandianxing.com.diandianxing.bike.activity.RidePayJobTest.text;
 
-/** J27: the bike profile: gender, nickname, avatar, binding, then real-name which locks the gender. */
+/** The bike profile: gender, nickname, avatar, binding, then real-name which locks the gender. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonJobTest {
 
@@ -70,7 +70,7 @@ public class PersonJobTest {
         click(person.findViewById(R.id.rl_renzheng));
         RenZhengActivity verify = (RenZhengActivity) screens.next(1000);
         assertEquals("DDX", verify.getIntent().getStringExtra("type"));
-        // The ID photos and their upload are J5's (RenZhengActivity): its submit here, as that screen sends it.
+        // The ID photos and their upload are RenZhengActivity's: its submit here, as that screen sends it.
         WalletSetup.call(user, "user/cas/nameAuthentication", "yhid", MyApplication.getUserId2(), "sfzz", "a.png", "sfzf", "b.png");
         verify.onAuthSuccess();
         WalletSetup.returnResult(person, verify);

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.WalletSetup.click;
 
-/** J21: recharge the wallet from ChongZhi with the stand-in's amounts, Alipay and WeChat. */
+/** Recharge the wallet from ChongZhi with the stand-in's amounts, Alipay and WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 

@@ -30,7 +30,7 @@ import static testing.HomeUi.returnResult;
 import static testing.HomeUi.tap;
 import static testing.HomeUi.text;
 
-/** J5: real-name verification with both sides of the ID card, from the portal (MH) and the bike profile (DDX). */
+/** Real-name verification with both sides of the ID card, from the portal (MH) and the bike profile (DDX). */
 @RunWith(RobolectricTestRunner.class)
 public class RenZhengJobTest {
 

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.WalletSetup.click;
 import static www.diandianxing.com.diandianxing.bike.activity.RidePayJobTest.text;
 
-/** J33: fault report (bike from the scanner, place from the map, a picture), violation report, feedback. */
+/** Fault report (bike from the scanner, place from the map, a picture), violation report, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
 

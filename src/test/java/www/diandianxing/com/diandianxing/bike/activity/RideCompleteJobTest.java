@@ -24,7 +24,7 @@ import www.diandianxing.com.diandianxing.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the locked ride's screen (RideCompleteActivity): temporary parking, continue riding, end the ride. */
+/** The locked ride's screen (RideCompleteActivity): temporary parking, continue riding, end the ride. */
 @RunWith(RobolectricTestRunner.class)
 public class RideCompleteJobTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static testing.WalletSetup.click;
 
-/** J20: pay for an ended ride on RidePay, with a coupon and the pay-type picker; the amount rules. */
+/** Pay for an ended ride on RidePay, with a coupon and the pay-type picker; the amount rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RidePayJobTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the ride in progress (RidingActivity); J58: its background-location notification. */
+/** The ride in progress (RidingActivity); its background-location notification. */
 @RunWith(RobolectricTestRunner.class)
 public class RidingJobTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: scan a bike's QR code from the bike home to unlock it. */
+/** Scan a bike's QR code from the bike home to unlock it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanUnlockJobTest {
 

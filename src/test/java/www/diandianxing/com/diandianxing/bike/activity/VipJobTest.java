@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static testing.WalletSetup.click;
 import static www.diandianxing.com.diandianxing.bike.activity.RidePayJobTest.text;
 
-/** J30 credit score and its history; J31 VIP level, exchanges (free, and with cash unpaid) and points history. */
+/** Credit score and its history; VIP level, exchanges (free, and with cash unpaid) and points history. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static testing.WalletSetup.click;
 import static www.diandianxing.com.diandianxing.bike.activity.RidePayJobTest.text;
 
-/** J25: the wallet with its recommended card, balance, red packets, deposit row and transactions. */
+/** The wallet with its recommended card, balance, red packets, deposit row and transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.HomeUi.tap;
 import static testing.HomeUi.text;
 
-/** J36: the agreement pages by xyid, and the plain text page with its call button. */
+/** The agreement pages by xyid, and the plain text page with its call button. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobTest {
 

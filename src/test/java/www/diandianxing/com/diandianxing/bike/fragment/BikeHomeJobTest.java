@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the bike home's map around the location fix, its banner, open-order redirects, walk routes. */
+/** The bike home's map around the location fix, its banner, open-order redirects, walk routes. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeHomeJobTest {
 

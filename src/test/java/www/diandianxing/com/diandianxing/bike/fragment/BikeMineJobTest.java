@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.WalletSetup.click;
 
-/** J28: the "Mine" tab of the bike home (and the older MineActivity): user, level, ticker and rows. */
+/** The "Mine" tab of the bike home (and the older MineActivity): user, level, ticker and rows. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeMineJobTest {
 

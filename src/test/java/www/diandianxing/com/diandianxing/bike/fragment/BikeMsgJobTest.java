@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.WalletSetup.click;
 
-/** J35: the bike message centre: paged list, an activity message claims its red packet, read marks stay. */
+/** The bike message centre: paged list, an activity message claims its red packet, read marks stay. */
 @RunWith(RobolectricTestRunner.class)
 public class BikeMsgJobTest {
 

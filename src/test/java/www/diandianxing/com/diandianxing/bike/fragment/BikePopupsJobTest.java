@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the bike home's popups in their order: forced update, agreement, red packets, activities, coupons, ads. */
+/** The bike home's popups in their order: forced update, agreement, red packets, activities, coupons, ads. */
 @RunWith(RobolectricTestRunner.class)
 public class BikePopupsJobTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.HomeUi.logIn;
 
-/** J57: JPush's broadcasts reach the app's two receivers as the manifest registers them. */
+/** JPush's broadcasts reach the app's two receivers as the manifest registers them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

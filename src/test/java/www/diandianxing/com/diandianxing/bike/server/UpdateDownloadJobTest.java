@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59: the forced update's APK download (MyDownloadService) from the bike home, by network. */
+/** The forced update's APK download (MyDownloadService) from the bike home, by network. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadJobTest {
 

@@ -33,7 +33,7 @@ import static testing.HomeUi.tap;
 import static testing.HomeUi.text;
 import static testing.HomeUi.toast;
 
-/** J1: the launch advert of each kind, and where it goes on. */
+/** The launch advert of each kind, and where it goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertJobTest {
 

@@ -22,7 +22,7 @@ import static testing.HomeUi.awaitToast;
 import static testing.HomeUi.logIn;
 import static testing.HomeUi.next;
 
-/** J56: how a screen meets the answers: an expired user, a refusal with its message, no network. */
+/** How a screen meets the answers: an expired user, a refusal with its message, no network. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswersJobTest {
 

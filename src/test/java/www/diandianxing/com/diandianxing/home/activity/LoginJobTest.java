@@ -28,7 +28,7 @@ import static testing.HomeUi.text;
 import static testing.HomeUi.toast;
 import static testing.HomeUi.type;
 
-/** J2: log in with the phone and the SMS code. */
+/** Log in with the phone and the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.HomeUi.text;
 
-/** J13: pictures full-screen, one page each, from the tapped one; a tap closes them. */
+/** Pictures full-screen, one page each, from the tapped one; a tap closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class LookPictureJobTest {
 

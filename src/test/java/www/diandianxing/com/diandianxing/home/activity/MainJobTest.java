@@ -34,7 +34,7 @@ import static testing.HomeUi.started;
 import static testing.HomeUi.tap;
 import static testing.HomeUi.tapRow;
 
-/** J6: the portal home: logins, banners, news, search and tiles. */
+/** The portal home: logins, banners, news, search and tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
 

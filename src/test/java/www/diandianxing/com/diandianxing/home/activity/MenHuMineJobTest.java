@@ -28,7 +28,7 @@ import static testing.HomeUi.started;
 import static testing.HomeUi.tap;
 import static testing.HomeUi.text;
 
-/** J11: the personal homepage: counts, the two tabs of posts, deleting one's own post. */
+/** The personal homepage: counts, the two tabs of posts, deleting one's own post. */
 @RunWith(RobolectricTestRunner.class)
 public class MenHuMineJobTest {
 

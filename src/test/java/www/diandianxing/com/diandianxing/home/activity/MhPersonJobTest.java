@@ -35,7 +35,7 @@ import static testing.HomeUi.tap;
 import static testing.HomeUi.text;
 import static testing.HomeUi.type;
 
-/** J4: the portal profile. */
+/** The portal profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MhPersonJobTest {
 

@@ -36,7 +36,7 @@ import static testing.HomeUi.started;
 import static testing.HomeUi.text;
 import static testing.HomeUi.toast;
 
-/** J7–J9: daily highlights, life services by category, a post's detail with likes, comments and replies. */
+/** Daily highlights, life services by category, a post's detail with likes, comments and replies. */
 @RunWith(RobolectricTestRunner.class)
 public class PostFeedsJobTest {
 

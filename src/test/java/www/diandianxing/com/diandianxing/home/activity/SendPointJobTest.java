@@ -32,7 +32,7 @@ import static testing.HomeUi.toast;
 import static testing.HomeUi.touch;
 import static testing.HomeUi.type;
 
-/** J10: publishing a highlight (type 1) with pictures and a categorised post (type 2). */
+/** Publishing a highlight (type 1) with pictures and a categorised post (type 2). */
 @RunWith(RobolectricTestRunner.class)
 public class SendPointJobTest {
 

@@ -24,7 +24,7 @@ import static testing.HomeUi.next;
 import static testing.HomeUi.tap;
 import static testing.HomeUi.type;
 
-/** J3: third-party login, binding a phone the first time. */
+/** Third-party login, binding a phone the first time. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdLoginJobTest {
 

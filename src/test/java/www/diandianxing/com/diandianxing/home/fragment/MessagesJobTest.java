@@ -44,7 +44,7 @@ import static testing.HomeUi.tap;
 import static testing.HomeUi.tapRow;
 import static testing.HomeUi.text;
 
-/** J12: the likes and comments a user's posts received, opened from the counts on one's own homepage. */
+/** The likes and comments a user's posts received, opened from the counts on one's own homepage. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
 

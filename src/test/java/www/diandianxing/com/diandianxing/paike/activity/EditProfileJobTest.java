@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: editing one's own paike profile from the mine tab. */
+/** Editing one's own paike profile from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: entering paike from Main, its agreement gate, the message dot, the tabs, home and "+". */
+/** Entering paike from Main, its agreement gate, the message dot, the tabs, home and "+". */
 @RunWith(RobolectricTestRunner.class)
 public class EnterPaiKeJobTest {
 

@@ -23,7 +23,7 @@ import www.diandianxing.com.diandianxing.paike.bean.PaiKeFenSiBean;
 
 import static org.junit.Assert.assertEquals;
 
-/** J47: the following and fans lists: follow toggles, and no acting on oneself. */
+/** The following and fans lists: follow toggles, and no acting on oneself. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListsJobTest {
 

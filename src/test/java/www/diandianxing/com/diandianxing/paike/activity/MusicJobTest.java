@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: search and pick background music (use counted, mp3 downloaded, path returned); recommend a song. */
+/** Search and pick background music (use counted, mp3 downloaded, path returned); recommend a song. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobTest {
 

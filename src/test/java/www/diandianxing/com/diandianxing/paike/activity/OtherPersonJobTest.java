@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: another user's profile: counts, tags, follow and unfollow, its lists and the report. */
+/** Another user's profile: counts, tags, follow and unfollow, its lists and the report. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPersonJobTest {
 

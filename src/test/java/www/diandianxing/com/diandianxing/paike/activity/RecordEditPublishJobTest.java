@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: record (the camera hands a clip), edit (filters, music and its mix, reset, export), publish. */
+/** Record (the camera hands a clip), edit (filters, music and its mix, reset, export), publish. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordEditPublishJobTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: reporting a user: the types, the form, up to 5 images, the empty check, the upload. */
+/** Reporting a user: the types, the form, up to 5 images, the empty check, the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobTest {
 

@@ -41,7 +41,7 @@ import www.diandianxing.com.diandianxing.bike.zxing.ms.qr.CameraManager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: scanning a user's QR code, an empty code, and showing one's own code. */
+/** Scanning a user's QR code, an empty code, and showing one's own code. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanUserJobTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: search: history in SQLite, hot words, the empty check, the detail tabs. */
+/** Search: history in SQLite, hot words, the empty check, the detail tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: paike settings: the notification switch, help, feedback and about. */
+/** Paike settings: the notification switch, help, feedback and about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: a list of videos opened at a position, and one video opened from a message. */
+/** A list of videos opened at a position, and one video opened from a message. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class VideoListJobTest {

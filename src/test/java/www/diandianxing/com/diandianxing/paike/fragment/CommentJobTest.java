@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.diandianxing.com.diandianxing.paike.fragment.FeedJobTest.bean;
 import static www.diandianxing.com.diandianxing.paike.fragment.FeedJobTest.feed;
 
-/** J41: the comment dialog: closed comments, paging, send, reply, @mention, like, delete, report, copy. */
+/** The comment dialog: closed comments, paging, send, reply, @mention, like, delete, report, copy. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the feed's two tabs, the vertical pager playing the page on screen, pause, counts, views. */
+/** The feed's two tabs, the vertical pager playing the page on screen, pause, counts, views. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest {
 

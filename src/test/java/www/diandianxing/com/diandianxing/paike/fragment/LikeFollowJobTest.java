@@ -29,7 +29,7 @@ import static www.diandianxing.com.diandianxing.paike.fragment.FeedJobTest.feed;
 import static www.diandianxing.com.diandianxing.paike.fragment.FeedJobTest.idle;
 import static www.diandianxing.com.diandianxing.paike.fragment.FeedJobTest.tap;
 
-/** J40: like and unlike a video, double tap, follow its author, open the author's profile. */
+/** Like and unlike a video, double tap, follow its author, open the author's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeFollowJobTest {
 

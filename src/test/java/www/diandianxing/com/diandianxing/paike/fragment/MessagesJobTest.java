@@ -41,7 +41,7 @@ import www.diandianxing.com.diandianxing.paike.presenter.ContentPresenterImpl;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: the paike messages: counts, the @, comment, like, fan and system lists, and a reply. */
+/** The paike messages: counts, the @, comment, like, fan and system lists, and a reply. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.diandianxing.com.diandianxing.paike.fragment.FeedJobTest.bean;
 import static www.diandianxing.com.diandianxing.paike.fragment.FeedJobTest.feed;
 
-/** J43: the feed's "⋯" menu: report, save to the phone, not interested. */
+/** The feed's "⋯" menu: report, save to the phone, not interested. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuJobTest {
 

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static www.diandianxing.com.diandianxing.paike.fragment.FeedJobTest.bean;
 import static www.diandianxing.com.diandianxing.paike.fragment.FeedJobTest.feed;
 
-/** J42: share to WeChat, QQ, Weibo: the video is downloaded, watermarked by ffmpeg, then the app opens. */
+/** Share to WeChat, QQ, Weibo: the video is downloaded, watermarked by ffmpeg, then the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: one's works with drafts first, a draft reopened, likes, long press deletes a video or a draft. */
+/** One's works with drafts first, a draft reopened, likes, long press deletes a video or a draft. */
 @RunWith(RobolectricTestRunner.class)
 public class WorksDraftsLikesJobTest {
 
