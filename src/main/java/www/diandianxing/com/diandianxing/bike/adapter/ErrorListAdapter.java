@@ -1,7 +1,6 @@
 package www.diandianxing.com.diandianxing.bike.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 
 import www.diandianxing.com.diandianxing.R;
@@ -19,8 +18,7 @@ public class ErrorListAdapter extends  BaseQuickAdapter<KeFuCenterBean.ChildBean
 
     @Override
     protected void convert(MyViewHolder helper, KeFuCenterBean.ChildBean ite) {
-        // Works only when holders are of type MyViewHolder and items are ChildBean.
-        bindFaqItem((MyViewHolder) helper, (KeFuCenterBean.ChildBean) ite);
+        bindFaqItem(helper, ite);
 
     }
     protected void bindFaqItem(MyViewHolder helper, KeFuCenterBean.ChildBean  item) {

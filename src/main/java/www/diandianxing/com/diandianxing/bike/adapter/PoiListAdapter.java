@@ -1,7 +1,6 @@
 package www.diandianxing.com.diandianxing.bike.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 
 import www.diandianxing.com.diandianxing.R;
@@ -39,6 +38,6 @@ public class PoiListAdapter extends BaseQuickAdapter<MyPoiBean, MyViewHolder> {
 
     @Override
     protected void convert(MyViewHolder holder, MyPoiBean item) {
-        bindItem((MyViewHolder) holder, (MyPoiBean) item);
+        bindItem(holder, item);
     }
 }

@@ -1,7 +1,6 @@
 package www.diandianxing.com.diandianxing.bike.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.DateUtils2;
 
@@ -19,7 +18,7 @@ public class YHQAdapter extends BaseQuickAdapter<YouHuiQuanBean, MyViewHolder> {
 
     @Override
     protected void convert(MyViewHolder baseViewHolder, YouHuiQuanBean item) {
-        bindItem((MyViewHolder) baseViewHolder, (YouHuiQuanBean) item);
+        bindItem(baseViewHolder, item);
 
     }
 

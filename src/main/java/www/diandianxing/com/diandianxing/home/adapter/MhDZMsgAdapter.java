@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.DateUtils2;
 
@@ -24,7 +23,7 @@ public class MhDZMsgAdapter extends BaseQuickAdapter<DianZanMsgBean, MyViewHolde
 
     @Override
     protected void convert(MyViewHolder holder, DianZanMsgBean o) {
-        bindDianZanMsg((MyViewHolder) holder, (DianZanMsgBean) o);
+        bindDianZanMsg(holder, o);
     }
 
     private final RequestOptions options = new RequestOptions();

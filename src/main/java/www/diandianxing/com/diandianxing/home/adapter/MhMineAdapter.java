@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.DateUtils2;
 
@@ -25,7 +24,7 @@ public class MhMineAdapter extends BaseQuickAdapter<ShengHuoFuWuItemBean, MyView
 
     @Override
     protected void convert(MyViewHolder holder, ShengHuoFuWuItemBean o) {
-        bindMineItem((MyViewHolder) holder, (ShengHuoFuWuItemBean) o);
+        bindMineItem(holder, o);
     }
 
     private final RequestOptions options = new RequestOptions();

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.NumberFormatUtils;
 
@@ -50,7 +49,7 @@ public class CmtAdapter extends BaseQuickAdapter<CmtBean, MyViewHolder> {
 
     @Override
     protected void convert(MyViewHolder helper, CmtBean object) {
-        bindComment((MyViewHolder) helper, (CmtBean) object);
+        bindComment(helper, object);
     }
 
     /**

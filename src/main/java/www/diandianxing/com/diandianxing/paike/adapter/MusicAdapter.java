@@ -2,7 +2,6 @@ package www.diandianxing.com.diandianxing.paike.adapter;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 
 import www.diandianxing.com.diandianxing.R;
@@ -25,7 +24,7 @@ public class MusicAdapter extends BaseQuickAdapter<MusicBean, MyViewHolder> {
 
     @Override
     protected void convert(MyViewHolder helper, MusicBean object) {
-        bindMusic((MyViewHolder) helper, (MusicBean) object);
+        bindMusic(helper, object);
     }
 
 

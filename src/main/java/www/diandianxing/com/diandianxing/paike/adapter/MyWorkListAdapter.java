@@ -2,7 +2,6 @@ package www.diandianxing.com.diandianxing.paike.adapter;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.NumberFormatUtils;
 
@@ -26,7 +25,7 @@ public class MyWorkListAdapter extends BaseQuickAdapter<VideoListBean, MyViewHol
 
     @Override
     protected void convert(MyViewHolder helper, VideoListBean object) {
-        bindVideo((MyViewHolder) helper, (VideoListBean) object);
+        bindVideo(helper, object);
     }
 
 

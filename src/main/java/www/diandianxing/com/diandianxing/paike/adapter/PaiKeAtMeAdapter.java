@@ -6,7 +6,6 @@ import java.util.regex.Matcher;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.DateUtils2;
 
@@ -33,7 +32,7 @@ public class PaiKeAtMeAdapter extends BaseQuickAdapter<AtMeListBean, MyViewHolde
 
     @Override
     protected void convert(MyViewHolder helper, AtMeListBean object) {
-        bindAtMe((MyViewHolder) helper, (AtMeListBean) object);
+        bindAtMe(helper, object);
     }
 
 

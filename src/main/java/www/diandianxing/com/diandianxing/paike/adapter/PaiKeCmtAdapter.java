@@ -2,7 +2,6 @@ package www.diandianxing.com.diandianxing.paike.adapter;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 import com.demo.hjj.library.utils.DateUtils2;
 
@@ -32,7 +31,7 @@ public class PaiKeCmtAdapter extends BaseQuickAdapter<CmtListBean, MyViewHolder>
 
     @Override
     protected void convert(MyViewHolder helper, CmtListBean object) {
-        bindCmt((MyViewHolder) helper, (CmtListBean) object);
+        bindCmt(helper, object);
     }
 
 

@@ -2,7 +2,6 @@ package www.diandianxing.com.diandianxing.paike.adapter;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.demo.hjj.library.base.MyViewHolder;
 
 import www.diandianxing.com.diandianxing.MyApplication;
@@ -25,7 +24,7 @@ public class PaiKeFenSiAdapter extends BaseQuickAdapter<PaiKeFenSiBean, MyViewHo
 
     @Override
     protected void convert(MyViewHolder helper, PaiKeFenSiBean object) {
-        bindFenSi((MyViewHolder) helper, (PaiKeFenSiBean) object);
+        bindFenSi(helper, object);
     }
 
 
