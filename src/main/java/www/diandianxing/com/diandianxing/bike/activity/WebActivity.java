@@ -40,7 +40,7 @@ public class WebActivity extends BaseActivity implements WebContract.WebView2
 
     @Override
     public void finish() {
-        setResult(338);
+        setResult(AppConstants.REQUEST_CODE_338);
         super.finish();
     }
 

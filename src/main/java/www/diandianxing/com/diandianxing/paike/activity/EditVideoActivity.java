@@ -288,7 +288,7 @@ public class EditVideoActivity extends PaikeBaseActivity implements PLVideoSaveL
                 filterName = null;
                 bgmPath = null;
                 voicePath = null;
-                videoEditor.setBuiltinFilter((String) null);
+                videoEditor.setBuiltinFilter(null);
                 videoEditor.a(null, null);
                 videoEditor.setAudioMixFile(null);
                 audioMixSelected = false;
