@@ -246,7 +246,7 @@ final class AccountApi {
             return "";
         });
         t.put("user/cas/updateActRedbao", r -> {
-            User u = r.has("yhid") ? r.user() : r.userOf("ao");
+            User u = r.userOf("yhid");   // the claim names its user by yhid
             String key = "redbao:" + r.s("hdid");
             List<Map<String, Object>> got = new ArrayList<>();
             if (r.has("hdid") && u.granted.add(key)) {

@@ -161,7 +161,7 @@ public class MapPresenter extends MapContract.MapContractPresenter {
         if (view != null)
             view.showProgressDialog();
         HashMap<String, String> map = new HashMap<>();
-        map.put("ao", MyApplication.getUserId2());
+        map.put("yhid", MyApplication.getUserId2());
         map.put("hdid", orderId);
         apiManager.getDataManager().loadEncipherPostJsonInfo("user/cas/updateActRedbao", map)
                 .subscribe(new HttpSubscriber<String>() {

@@ -105,11 +105,15 @@ public class ManualUnlockJobTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         press(confirm.findViewById(R.id.customKeyboard), MyKeyboardView.KEY_DELETE);
-        type(confirm, "5");
+        type(confirm, "2");   // a bike with a red packet
         confirm.findViewById(R.id.bt_confirm).performClick();
         Activity riding = screens.next(3000);
         assertEquals(RidingActivity.class, riding.getClass());
         assertEquals("开锁成功", ShadowToast.getTextOfLatestToast());
+        RideSession.dialogWith(R.id.iv_img).dismiss();   // opens the packet, claimed for the rider
+        Dialog packet = RideSession.dialogWith(R.id.tv_money);
+        assertEquals("恭喜你捡到1个红包", ((TextView) packet.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("1.00", ((TextView) packet.findViewById(R.id.tv_money)).getText().toString());
         RideSession.endRide(hook);   // gives the bike back for other tests
     }
 }
