@@ -130,6 +130,10 @@ public class MenHuGridImageAdapter extends RecyclerView.Adapter {
                         // Later cells are rebound so their click handlers and positions follow the
                         // shift.
                         notifyItemRangeChanged(position, medias.size());
+                        // A full grid had no add tile: it comes back after the last picture.
+                        if (medias.size() == maxSelectNum - 1) {
+                            notifyItemInserted(medias.size());
+                        }
                     }
                 }
             });
