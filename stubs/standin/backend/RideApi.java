@@ -207,9 +207,9 @@ final class RideApi {
             String status = b.status.equals("1") ? "1" : "19";
             if (r.has("boi")) status = order(st, u, r.s("boi")).bikeNum.equals(b.num) ? "1" : "18";
             else if (b.riderId == u.id) status = "19";
-            return o("bikeStatus", status, "gpsStatus", "1", "electricity", b.electricity, "isBluetooth", "", "isOpenLock", "0",
-                    "signalNo", "", "mac", "", "identification", b.num, "walletBalance", m(u.balance), "hongbao", m(u.hongbao),
-                    "isPay", u.depositPaid ? "0" : "1", "creditScore", "" + u.credit);
+            return o("bikeStatus", status, "gpsStatus", "1", "electricity", b.electricity, "isBluetooth", b.mac.isEmpty() ? "" : "0",
+                    "isOpenLock", b.mac.isEmpty() ? "0" : "1", "signalNo", "", "mac", b.mac, "identification", b.num,
+                    "walletBalance", m(u.balance), "hongbao", m(u.hongbao), "isPay", u.depositPaid ? "0" : "1", "creditScore", "" + u.credit);
         });
         t.put("order/bike/createOrder", r -> {
             User u = r.user();
