@@ -76,6 +76,7 @@ import www.diandianxing.com.diandianxing.bike.zxing.ms.qr.CaptureHandler;
 @InitBase(true)
 public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, UnlockPresenter> implements SurfaceHolder.Callback, CaptureHandler.Callback, UnlockContract.UnlockView {
     private static final float beepVolume = 0.1f;
+    private static final long scanTimeoutMillis = 10000;
     private CaptureHandler captureHandler;
     private boolean surfaceReady;
     private MediaPlayer beepPlayer;
@@ -147,9 +148,16 @@ public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, Unlo
 
                 handler.sendEmptyMessage(6);
 
-                deviceData.count = 0;
-
-                presenter.createOrder(bikeNo, orderId, "0");
+                // Posted: runs on the main thread after message 1, so no fallback order once the lock reported the unlock
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (deviceData.count == 0) {
+                            presenter.createOrder(bikeNo, orderId, "0");
+                        }
+                        deviceData.count = 0;
+                    }
+                });
             }
         }
 
@@ -176,8 +184,6 @@ public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, Unlo
                     e.printStackTrace();
                 }
 
-                enableNotification(lockReadWriteUuid);
-
                 Log.e("Tag", " GATT_SUCCESS END");
             }
         }
@@ -186,6 +192,11 @@ public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, Unlo
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorWrite(gatt, descriptor, status);
             Log.e("Tag", "onDescriptorWrite");
+            // One GATT operation at a time: the second notification is enabled once the first is written
+            if (descriptor.getCharacteristic().getUuid().equals(readDataUuid)) {
+                enableNotification(lockReadWriteUuid);
+                return;
+            }
             writeData(tokenCmd);
         }
 
@@ -275,6 +286,8 @@ public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, Unlo
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // The connection dropped within the 2 s: its disconnect has placed the order
+                            if (gatt == null) return;
 
                             if (null != gatt.getDevice() && gatt.getDevice().getAddress().equals(deviceData.address)) {
                                 Log.e("Tag", "mBluetoothGatt");
@@ -642,6 +655,11 @@ public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, Unlo
             beepPlayer = null;
         }
 
+        handler.removeCallbacks(scanTimeout);
+        if (bluetoothAdapter != null && scanCallback != null) {
+            bluetoothAdapter.stopLeScan(scanCallback);
+        }
+
         if (null != gatt) {
             gatt.disconnect();
             gatt.close();
@@ -791,6 +809,7 @@ public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, Unlo
 
                         handler.sendEmptyMessage(3);
                         bluetoothAdapter.stopLeScan(scanCallback);
+                        handler.removeCallbacks(scanTimeout);
 
                     } else {
                         Log.e("Tag", "" + lockMac);
@@ -805,7 +824,20 @@ public class ZiXingActivity extends BaseActivity<UnlockContract.UnlockView, Unlo
             }
         };
         bluetoothAdapter.startLeScan(scanCallback);
+        handler.postDelayed(scanTimeout, scanTimeoutMillis);
     }
+
+    /**
+     * No lock answered the scan in time: stop it and let the server unlock
+     */
+    private final Runnable scanTimeout = new Runnable() {
+        @Override
+        public void run() {
+            bluetoothAdapter.stopLeScan(scanCallback);
+            hideProgressDialog();
+            presenter.createOrder(bikeNo, orderId, "0");
+        }
+    };
 
     private void showTipDialog(String flag, String msg) {
         if (zxingDialogBuilder == null) {

@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,20 +19,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import architecture.com.jimi.NativeController;
 import standin.backend.BackendServer;
 import testing.HookActivity;
+import testing.RideLock;
 import testing.RideScanner;
 import testing.RideSession;
 import testing.Screens;
 import www.diandianxing.com.diandianxing.R;
+import www.diandianxing.com.diandianxing.bike.util.CryptoUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Scan a bike's QR code from the bike home to unlock it. */
+/** Scan a bike's QR code from the bike home to unlock it, a Bluetooth bike through its lock. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanUnlockJobTest {
 
@@ -110,5 +123,76 @@ public class ScanUnlockJobTest {
         assertFalse(scan.isFinishing());
         RideSession.rider(hook, "13900070023", false, false);
         RideSession.endRide(hook);   // the other rider gives bike 100000002 back
+    }
+
+    /** With GPS on (the screen turns Bluetooth on itself) the rider scans Bluetooth bike 100000003: the screen scans for its lock. */
+    private ZiXingActivity scanForLock(Screens screens) throws Exception {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ZiXingActivity scan = scanScreen(screens);
+        RideScanner.showCode("http://app.bikeshare.example/bike?bikeNo=100000003");   // its lock: c8fd19a2e4b7
+        RideSession.until(() -> scans().size() == 1);
+        return scan;
+    }
+
+    /** The phone's running LE scans. */
+    private static Set<BluetoothAdapter.LeScanCallback> scans() {
+        return shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks();
+    }
+
+    /** The lock found by the scan takes the app's writes one at a time, reports the unlock and drops the connection. */
+    @Test
+    public void aBluetoothBikeUnlocksThroughItsLock() throws Exception {
+        RideSession.rider(hook, "13900070024", true, true);
+        RideLock lock = new RideLock("c8fd19a2e4b7");
+        Screens screens = new Screens();
+        scanForLock(screens);
+        lock.advertise();
+        shadowOf(Looper.getMainLooper()).idle();   // connects, enables both notifications, then writes the token
+        assertEquals(Arrays.asList(RideLock.READ_DATA.toString(), RideLock.LOCK_READ_WRITE.toString(),
+                CryptoUtil.bytesToString(NativeController.getTokenCmd())), lock.heard);
+        lock.send(RideLock.LOCK_READ_WRITE, 0x05, 0x02, 0x01, 0x00);   // unlocked
+        lock.drop();   // as locks do once open
+        assertEquals(RidingActivity.class, screens.next(3000).getClass());
+        assertNull(screens.next(2000));
+        assertEquals("", ShadowToast.getTextOfLatestToast());   // the unlock's (blanked) toast: no "您有正在进行中的订单" from a second order
+        RideSession.endRide(hook);
+    }
+
+    /** The lock drops the connection within 2 s of connecting, before any unlock: the server unlocks, once. */
+    @Test
+    public void aDroppedLockLeavesTheUnlockToTheServer() throws Exception {
+        RideSession.rider(hook, "13900070025", true, true);
+        RideLock lock = new RideLock("c8fd19a2e4b7");
+        Screens screens = new Screens();
+        scanForLock(screens);
+        lock.advertise();
+        shadowOf(Looper.getMainLooper()).idle();
+        lock.drop();
+        assertEquals(RidingActivity.class, screens.next(1000).getClass());
+        assertNull(screens.next(2000));   // the 2 s after connecting pass: no crash, no second order
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        RideSession.endRide(hook);
+    }
+
+    /** Leaving during the scan stops it; with no lock in range the scan gives up after 10 s and the server unlocks. */
+    @Test
+    public void theScanForALockEnds() throws Exception {
+        RideSession.rider(hook, "13900070026", true, true);
+        Screens screens = new Screens();
+        scanForLock(screens).findViewById(R.id.tv_back).performClick();   // the rider leaves
+        screens.start(new Intent(app, ZiXingActivity.class));   // and opens the scanner again, as the bike home does
+        assertEquals(0, scans().size());
+
+        RideSession.dialogWith(R.id.cb_tixing).findViewById(R.id.bt_confirm).performClick();
+        RideScanner.previewUp(screens.current());
+        RideScanner.showCode("http://app.bikeshare.example/bike?bikeNo=100000003");
+        RideSession.until(() -> scans().size() == 1);
+        Dialog searching = ShadowDialog.getLatestDialog();
+        assertTrue(searching.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);   // no lock answers
+        assertEquals(0, scans().size());
+        assertFalse(searching.isShowing());
+        assertEquals(RidingActivity.class, screens.next(3000).getClass());
+        RideSession.endRide(hook);
     }
 }
