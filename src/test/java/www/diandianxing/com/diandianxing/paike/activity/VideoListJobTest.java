@@ -70,8 +70,8 @@ public class VideoListJobTest {
         comments.findViewById(R.id.iv_close).performClick();
         VideoListBean first = ((VideoAdapter) pager.getAdapter()).getData().get(0);
         pager.smoothScrollToPosition(0);
+        FeedJobTest.idle(1000);   // the scroll ends and selects the page before item() could jump there instead
         PaikeScreens.item(pager, 0);
-        FeedJobTest.idle(1000);
         PaikeScreens.item(pager, 0).findViewById(R.id.tv_msg_num).performClick();
         MsgEditText box = comments.findViewById(R.id.et_cmt);
         box.append("第一个视频的评论");

@@ -87,7 +87,13 @@ public class FeedJobTest {
         VideoListBean counted = (VideoListBean) check.await("showContentInfo");
         assertEquals(shown.getIsAdv() == 0 ? shown.getViewCount() + 1 : shown.getViewCount(), counted.getViewCount());
 
-        list.smoothScrollToPosition(1);
+        Loopers.idleUntil(() -> {   // a late list update can stop the scroll on page 0: scroll again
+            if (video.isPlaying()) {
+                list.smoothScrollToPosition(1);
+                idle(1000);
+            }
+            return !video.isPlaying();
+        });
         View page = PaikeScreens.item(list, 1);
         Loopers.idleUntil(() -> ((VideoView) page.findViewById(R.id.video_view)).isPlaying());
         TextView hearts = page.findViewById(R.id.tv_heart_num);

@@ -40,10 +40,17 @@ public class LikeFollowJobTest {
         PaikeScreens.item(list, 0);
         int i = 0;
         while (bean(list, i).getIsAdv() != 1 || !bean(list, i).getVideoUrl().contains("/seed/")) i++;
-        list.smoothScrollToPosition(i);
-        View page = PaikeScreens.item(list, i);
-        idle(1000);
-        return page;
+        int target = i;
+        String url = bean(list, target).getVideoUrl();
+        TuiJianVideoFragment recommend = feed(paike, "paike/home/getContentInfoList");
+        Loopers.idleUntil(() -> {   // a late list update can stop the scroll on page 0: scroll again
+            if (!url.equals(recommend.getCurrentVideoUrl())) {
+                list.smoothScrollToPosition(target);
+                idle(1000);
+            }
+            return url.equals(recommend.getCurrentVideoUrl());
+        });
+        return PaikeScreens.item(list, target);
     }
 
     @Test
