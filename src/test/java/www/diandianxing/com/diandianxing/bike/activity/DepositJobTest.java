@@ -90,7 +90,8 @@ public class DepositJobTest {
         refundWithAReason(screens, user);
         Activity byHand = WalletSetup.next(screens);
         assertEquals(TuiYaJinRenGongActivity.class, byHand.getClass());
-        assertEquals("退款超过平台时限，请选择手动退款", ShadowToast.getTextOfLatestToast());
+        // the refund's error comes after the screen starts (and after its own toast)
+        Loopers.idleUntil(() -> "退款超过平台时限，请选择手动退款".equals(ShadowToast.getTextOfLatestToast()));
         click(byHand.findViewById(R.id.bt_confirm));
         assertEquals("请输入微信账号", ShadowToast.getTextOfLatestToast());
         ((EditText) byHand.findViewById(R.id.et_account)).setText("wx-rider");
