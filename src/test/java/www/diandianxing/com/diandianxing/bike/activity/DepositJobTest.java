@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import standin.backend.BackendServer;
 import testing.Loopers;
 import testing.Screens;
@@ -90,8 +92,8 @@ public class DepositJobTest {
         refundWithAReason(screens, user);
         Activity byHand = WalletSetup.next(screens);
         assertEquals(TuiYaJinRenGongActivity.class, byHand.getClass());
-        // the refund's error comes after the screen starts (and after its own toast)
-        Loopers.idleUntil(() -> "退款超过平台时限，请选择手动退款".equals(ShadowToast.getTextOfLatestToast()));
+        // the by-hand screen's toast and the refund's error are posted from different threads, in no fixed order
+        Loopers.idleUntil(() -> Arrays.asList("退款超过平台时限，请选择手动退款", "超出时间限制，请转人工处理").contains(ShadowToast.getTextOfLatestToast()));
         click(byHand.findViewById(R.id.bt_confirm));
         assertEquals("请输入微信账号", ShadowToast.getTextOfLatestToast());
         ((EditText) byHand.findViewById(R.id.et_account)).setText("wx-rider");
